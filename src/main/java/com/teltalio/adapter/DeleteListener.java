@@ -1,0 +1,5 @@
+package com.teltalio.adapter;
+
+public interface DeleteListener {
+    public void onDeleteRequested(int position);
+}

@@ -1,0 +1,8 @@
+package com.teltalio.enginepopout;
+
+/**
+ * Single-callback hook with no arguments.
+ */
+public interface ActionListener {
+    void invoke();
+}

@@ -1,0 +1,17 @@
+package com.teltalio.enginepopout;
+
+import android.view.View;
+
+final class ControllerClickListener implements View.OnClickListener {
+    final MediaController controller;
+
+    ControllerClickListener(MediaController mediaController) {
+        this.controller = mediaController;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.controller.togglePlayPause();
+        this.controller.showFor(3000);
+    }
+}

@@ -1,0 +1,18 @@
+package com.teltalio.enginepopout;
+
+import android.view.View;
+
+final class PlayButtonListener implements View.OnClickListener {
+    final WidgetsWindow window;
+    private final MediaController controller;
+
+    PlayButtonListener(WidgetsWindow widgetsWindow, MediaController mediaController) {
+        this.window = widgetsWindow;
+        this.controller = mediaController;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.controller.popupManager.showAt(this.controller.titleText, 0, true);
+    }
+}

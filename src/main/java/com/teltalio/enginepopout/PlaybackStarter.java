@@ -1,0 +1,67 @@
+package com.teltalio.enginepopout;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import com.teltalio.tube.MainActivity;
+
+/**
+ * Starts playback once the stream is prepared and restores a saved position if one applies.
+ */
+final class PlaybackStarter implements MediaPlayer.OnPreparedListener {
+    final VideoLoadTask task;
+    private final PlaybackHolder holder;
+
+    PlaybackStarter(VideoLoadTask videoLoadTask, PlaybackHolder playbackHolder) {
+        this.task = videoLoadTask;
+        this.holder = playbackHolder;
+    }
+
+    @Override // android.media.MediaPlayer.OnPreparedListener
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        // A cancelled task's late callback must not start the old video.
+        if (!this.task.isCancelled()) {
+            this.holder.controller.playbackState = 0;
+            this.holder.controller.loadingProgress.setVisibility(8);
+            this.holder.controller.loadingText.setVisibility(8);
+            if (MainActivity.instance == null) {
+                // Without MainActivity, preferences and resume data are unavailable, so only the
+                // hint is shown.
+                Toast.makeText(this.task.window.getApplicationContext(), WidgetsWindow.minimizeHint, 1).show();
+            } else {
+                SharedPreferences preferences = MainActivity.instance.getPreferences(0);
+                int i = preferences.getInt("COUNTHELP_TUBENOW", 0);
+                // The counter stops at 11 to avoid a write on every later play.
+                if (i < 11) {
+                    SharedPreferences.Editor edit = preferences.edit();
+                    edit.putInt("COUNTHELP_TUBENOW", i + 1);
+                    edit.commit();
+                }
+                // The guide is turned off from the third prepared video on, when the stored count
+                // is 2 or more.
+                if (i > 1) {
+                    MainActivity.instance.guideEnabled = false;
+                }
+                MainActivity.refreshGuide();
+                // A pending resume takes priority over the per-URL positions map.
+                if (MainActivity.instance.resumePending && MainActivity.instance.resumePosition > 0) {
+                    this.holder.videoView.seekTo(MainActivity.instance.resumePosition);
+                } else if (MainActivity.instance != null && MainActivity.instance.resumeMode == 1) {
+                    String currentUrl = this.holder.videoView.getCurrentUrl();
+                    if (MainActivity.instance.resumePositions.containsKey(currentUrl)) {
+                        String str = MainActivity.instance.resumePositions.get(currentUrl);
+                        try {
+                            // A malformed stored position is logged and playback starts from zero.
+                            this.holder.videoView.seekTo(Integer.parseInt(str));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+            this.holder.videoView.start();
+            this.holder.controller.refreshDisplay();
+        }
+    }
+}

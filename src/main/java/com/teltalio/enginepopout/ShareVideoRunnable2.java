@@ -1,0 +1,54 @@
+package com.teltalio.enginepopout;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.teltalio.tube.MainActivity;
+import com.sweettube.data.VideoData;
+
+/**
+ * Opens MainActivity with a share flag for the video at the given index; SD card videos cannot be
+ * shared.
+ */
+final class ShareVideoRunnable2 implements Runnable {
+
+    private final int index;
+    final WidgetsWindow window;
+
+    ShareVideoRunnable2(final WidgetsWindow window, final int index) {
+        this.window = window;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        final VideoData data = window.videoDataMap.get(index);
+        if (null == data) {
+            return;
+        }
+        if(!data.isSDCardVideo())
+        {
+            final Intent video_Intent = new Intent(window.getBaseContext(),MainActivity.class);
+            // NEW_TASK is needed because this starts an activity from a window context, not from
+            // an activity.
+            video_Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Bundle bundleObject = new Bundle();
+            bundleObject.putString("SHAREGPLUS", "1");
+            video_Intent.putExtras(bundleObject);
+            // The video is kept in a static field so MainActivity can find it when it handles the
+            // SHAREGPLUS extra.
+            WidgetsWindow.sharedVideo = data;
+            window.startActivity(video_Intent);
+
+            // If MainActivity is already active, the share is started directly as well as through
+            // the intent.
+            if(MainActivity.instance != null && MainActivity.instance.isActive)
+            {
+                MainActivity.instance.shareOnGplus(data);
+            }
+
+
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.teltalio.enginepopout;
+
+import android.view.View;
+
+/**
+ * Shows this window's control strip when the media controller appears, if it is not already shown.
+ */
+final class ShowControlsListener implements Refresher {
+      private final int position;
+
+      ShowControlsListener(WidgetsWindow window, int position) {
+          super();
+          this.window = window;
+	      this.position = position;
+          }
+
+      @Override
+      public final void refresh() {
+          View v = window.controlsMap.get(Integer.valueOf(this.position));
+          if(v != null && !v.isShown()) {
+              v.setVisibility(View.VISIBLE);
+          }
+      }
+
+	final WidgetsWindow window;
+	  }

@@ -1,0 +1,40 @@
+package com.teltalio.enginepopout;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.teltalio.engine.StreamInfo;
+
+final class VideoItemClickListener implements View.OnClickListener {
+    final WidgetsWindow window;
+    private final MediaController controller;
+    private final StreamInfo video;
+    private final VideoView videoView;
+
+    VideoItemClickListener(WidgetsWindow widgetsWindow, StreamInfo streamInfo, MediaController mediaController, VideoView videoView) {
+        this.window = widgetsWindow;
+        this.video = streamInfo;
+        this.controller = mediaController;
+        this.videoView = videoView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Switching to the quality already playing only closes the popup.
+        if (!this.video.getQuality().equals(this.controller.streamSelector.getCurrent().getQuality())) {
+            this.controller.streamSelector.setCurrent(this.video);
+            // The position is read before the URI changes, then restored after.
+            int currentPosition = this.videoView.getCurrentPosition();
+            this.videoView.setVideoUri(Uri.parse(this.controller.streamSelector.getCurrent().getUrl()));
+            this.controller.titleText.setText(this.video.getQuality());
+            this.videoView.seekTo(currentPosition);
+            this.controller.showFor(3600000);
+            int parseInt = Integer.parseInt(this.controller.streamSelector.getCurrent().getItag());
+            // Only itags 17, 36, 18 and 22 are remembered as the preferred quality.
+            if (parseInt == 17 || parseInt == 36 || parseInt == 18 || parseInt == 22) {
+                this.controller.quality = parseInt;
+            }
+        }
+        this.controller.popupManager.dismiss();
+    }
+}

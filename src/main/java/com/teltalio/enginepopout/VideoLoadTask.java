@@ -1,0 +1,248 @@
+package com.teltalio.enginepopout;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.teltalio.engine.MediaSource;
+import com.teltalio.engine.StreamFetcher;
+import com.teltalio.tube.MainActivity;
+import com.teltalio.tube.R;
+import com.teltalio.tube.StreamUrlFetcher;
+import com.teltalio.util.AppUtils;
+
+/**
+ * Resolves playable streams for one MediaSource off the UI thread, then binds the chosen stream to
+ * the video view on the UI thread.
+ */
+final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHolder> {
+    final WidgetsWindow window;
+    private boolean reportErrors;
+
+    @Override // android.os.AsyncTask
+    protected final PlaybackHolder doInBackground(MediaSource... mediaSourceArr) {
+        // Only the first element of the varargs array is read.
+        return resolveVideo(mediaSourceArr);
+    }
+
+    @Override // android.os.AsyncTask
+    protected final void onPostExecute(PlaybackHolder playbackHolder) {
+        PlaybackHolder playbackHolder2 = playbackHolder;
+        super.onPostExecute(playbackHolder2);
+        try {
+            if (!isCancelled()) {
+                // Re-applies the controller's stored itag so a reload keeps the quality picked
+                // earlier.
+                if (playbackHolder2.controller.streamSelector != null) {
+                    playbackHolder2.controller.streamSelector.setCurrent(playbackHolder2.controller.streamSelector.findByItag(playbackHolder2.controller.quality));
+                }
+                // Playlist mode needs the view prepared before the display update below.
+                if (playbackHolder2.controller.playlistMode) {
+                    this.window.prepareVideoView(playbackHolder2.controller, playbackHolder2.videoView);
+                }
+                this.window.updateVideoDisplay(playbackHolder2.controller, playbackHolder2.videoView);
+                // A null selector here means every fetch strategy in resolveVideo failed.
+                if (playbackHolder2.controller.streamSelector == null) {
+                    String string = MainActivity.instance.getString(R.string.VideoView_error_text_unknown);
+                    // The network message replaces the generic one when there is no connectivity.
+                    if (!AppUtils.isNetworkAvailable(MainActivity.instance)) {
+                        string = MainActivity.instance.getString(R.string.error_msg_network);
+                    }
+                    playbackHolder2.controller.loadingProgress.setVisibility(8);
+                    playbackHolder2.controller.loadingText.setVisibility(0);
+                    playbackHolder2.controller.loadingText.setText(string);
+                    if (playbackHolder2.controller.playlistMode) {
+                        // With auto-play-next mode 1 and a network, a failed item is skipped
+                        // instead of leaving the error shown.
+                        if (MainActivity.instance.autoPlayNextMode == 1 && AppUtils.isNetworkAvailable(MainActivity.instance)) {
+                            playbackHolder2.controller.refreshDisplay();
+                            // The toast is shown once, then the flag is cleared so later skips
+                            // stay quiet.
+                            if (playbackHolder2.controller.showPlayNextError) {
+                                playbackHolder2.controller.showPlayNextError = false;
+                                Toast.makeText(this.window.getApplicationContext(), MainActivity.instance.getString(R.string.txt_alert_error_playnext_video), 0).show();
+                            }
+                            // Advancing only happens while the current key is still in the
+                            // window's map; otherwise the task just stops.
+                            if (this.window.videoDataMap.containsKey(Integer.valueOf(playbackHolder2.controller.currentVideoKey))) {
+                                this.window.playNextVideo(playbackHolder2.controller, playbackHolder2.videoView);
+                                return;
+                            }
+                            return;
+                        }
+                        this.window.showLoadError();
+                        return;
+                    }
+                    this.window.showLoadError();
+                    return;
+                }
+                // Quality 13 and any unlisted value fall back to the status strings of 17 and 22.
+                if (MainActivity.instance.videoQuality == 13) {
+                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
+                } else if (MainActivity.instance.videoQuality == 17) {
+                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
+                } else if (MainActivity.instance.videoQuality == 36) {
+                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality36, playbackHolder2.controller));
+                } else if (MainActivity.instance.videoQuality == 18) {
+                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality18, playbackHolder2.controller));
+                } else if (MainActivity.instance.videoQuality == 22) {
+                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
+                } else {
+                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
+                }
+                // Repeated after publishProgress so the current stream matches the stored quality
+                // before its URL is read.
+                playbackHolder2.controller.streamSelector.setCurrent(playbackHolder2.controller.streamSelector.findByItag(playbackHolder2.controller.quality));
+                playbackHolder2.videoView.setVisibility(0);
+                playbackHolder2.videoView.setVideoUri(Uri.parse(playbackHolder2.controller.streamSelector.getCurrent().getUrl()));
+                // Checked again because cancellation may arrive while the URI is being set; the
+                // controller is only registered for a live task.
+                if (!isCancelled()) {
+                    this.window.mediaControllerMap.put(Integer.valueOf(this.window.windowId), playbackHolder2.controller);
+                    playbackHolder2.controller.setTitle(WidgetsWindow.currentVideo.getTitle());
+                    // Keeps the controls up for 360000 ms, six minutes, while the video prepares.
+                    playbackHolder2.controller.showFor(360000);
+                    playbackHolder2.videoView.setKeepScreenOn(true);
+                    playbackHolder2.videoView.requestFocus();
+                    playbackHolder2.videoView.setOnPreparedListener(new PlaybackStarter(this, playbackHolder2));
+                    // Cleared here; PlaybackStarter reads it later to decide whether to seek to
+                    // the saved position.
+                    MainActivity.instance.resumePending = false;
+                }
+            }
+        } catch (Exception e) {
+            // State 0 is the value PlaybackStarter sets once playback begins; it is reset here so
+            // the failed load is not kept as a fetch strategy.
+            playbackHolder2.controller.playbackState = 0;
+            Log.e(getClass().getSimpleName(), "Error playing video!", e);
+            // reportErrors starts false and is never changed here, so the error text is always
+            // shown.
+            if (!this.reportErrors) {
+                String string2 = MainActivity.instance.getString(R.string.VideoView_error_text_unknown);
+                if (!AppUtils.isNetworkAvailable(MainActivity.instance)) {
+                    string2 = MainActivity.instance.getString(R.string.error_msg_network);
+                }
+                playbackHolder2.controller.loadingProgress.setVisibility(8);
+                playbackHolder2.controller.loadingText.setVisibility(0);
+                playbackHolder2.controller.loadingText.setText(string2);
+                this.window.showLoadError();
+            }
+        }
+    }
+
+    private VideoLoadTask(WidgetsWindow widgetsWindow) {
+        this.reportErrors = false;
+        this.window = widgetsWindow;
+    }
+
+    VideoLoadTask(WidgetsWindow widgetsWindow, byte b) {
+        this(widgetsWindow);
+    }
+
+    @Override // android.os.AsyncTask
+    protected final void onProgressUpdate(PlayRequest... playRequestArr) {
+        PlayRequest[] playRequestArr2 = playRequestArr;
+        super.onProgressUpdate(playRequestArr2);
+        // Only the first request is used; each publishProgress call passes exactly one.
+        this.window.updateStatus(playRequestArr2[0].uri, playRequestArr2[0].controller);
+    }
+
+    /**
+     * Tries fetchers in order, first the one remembered in playbackState, then the others, and
+     * stops at the first that yields a non-empty stream list. Each fetch failure leaves the
+     * selector null so the next strategy runs.
+     */
+    private PlaybackHolder resolveVideo(MediaSource... mediaSourceArr) {
+        // Clears any earlier selector, so every run fetches again and the "already has streams"
+        // checks below only see results from this run.
+        mediaSourceArr[0].mediaController.streamSelector = null;
+        PlaybackHolder playbackHolder = new PlaybackHolder(this.window, (byte) 0);
+        playbackHolder.controller = mediaSourceArr[0].mediaController;
+        playbackHolder.videoView = mediaSourceArr[0].videoView;
+        if (isCancelled()) {
+            playbackHolder.uri = null;
+        } else {
+            try {
+                playbackHolder.controller.loadingProgress.bringToFront();
+                playbackHolder.controller.loadingProgress.setVisibility(0);
+                playbackHolder.controller.loadingText.bringToFront();
+                playbackHolder.controller.loadingText.setVisibility(0);
+                // The loading status is published before the network calls begin.
+                publishProgress(new PlayRequest(this.window, MainActivity.statusLoading, mediaSourceArr[0].mediaController));
+                if (isCancelled()) {
+                    playbackHolder.uri = null;
+                    return playbackHolder;
+                }
+                // State 1 means the watch-page fetcher worked last time, so it is tried first.
+                if (playbackHolder.controller.playbackState == 1 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
+                    try {
+                        StreamUrlFetcher streamUrlFetcher = new StreamUrlFetcher();
+                        playbackHolder.controller.streamSelector = streamUrlFetcher.fetchFromUrl("http://www.youtube.com/watch?v=" + mediaSourceArr[0].getUrl());
+                    } catch (Exception e) {
+                        playbackHolder.controller.streamSelector = null;
+                    }
+                }
+                if (playbackHolder.controller.playbackState == 2) {
+                    try {
+                        if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
+                            playbackHolder.controller.streamSelector = StreamFetcher.fetchStreams(mediaSourceArr[0].getUrl());
+                        }
+                    } catch (Exception e2) {
+                        playbackHolder.controller.streamSelector = null;
+                    }
+                    if (isCancelled()) {
+                        playbackHolder.uri = null;
+                        return playbackHolder;
+                    }
+                }
+                if (playbackHolder.controller.playbackState == 3 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
+                    try {
+                        StreamUrlFetcher streamUrlFetcher2 = new StreamUrlFetcher();
+                        playbackHolder.controller.streamSelector = StreamUrlFetcher.fetchStreams(mediaSourceArr[0].getUrl());
+                    } catch (Exception e3) {
+                        playbackHolder.controller.streamSelector = null;
+                    }
+                }
+                // Fallback to the watch-page fetcher; on success the state is stored so the next
+                // load starts with it.
+                if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
+                    try {
+                        StreamUrlFetcher streamUrlFetcher3 = new StreamUrlFetcher();
+                        playbackHolder.controller.streamSelector = streamUrlFetcher3.fetchFromUrl("http://www.youtube.com/watch?v=" + mediaSourceArr[0].getUrl());
+                        playbackHolder.controller.playbackState = 1;
+                    } catch (Exception e4) {
+                        playbackHolder.controller.streamSelector = null;
+                    }
+                }
+                try {
+                    // Second fallback, recorded as state 2.
+                    if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
+                        playbackHolder.controller.streamSelector = StreamFetcher.fetchStreams(mediaSourceArr[0].getUrl());
+                        playbackHolder.controller.playbackState = 2;
+                    }
+                } catch (Exception e5) {
+                    playbackHolder.controller.streamSelector = null;
+                }
+                if (isCancelled()) {
+                    playbackHolder.uri = null;
+                    return playbackHolder;
+                }
+            } catch (Exception e6) {
+                playbackHolder.controller.streamSelector = null;
+            }
+            // Last fallback, outside the outer try so it still runs if an unexpected exception
+            // cleared the selector; recorded as state 3.
+            if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
+                try {
+                    StreamUrlFetcher streamUrlFetcher4 = new StreamUrlFetcher();
+                    playbackHolder.controller.streamSelector = StreamUrlFetcher.fetchStreams(mediaSourceArr[0].getUrl());
+                    playbackHolder.controller.playbackState = 3;
+                } catch (Exception e7) {
+                    playbackHolder.controller.streamSelector = null;
+                }
+            }
+        }
+        return playbackHolder;
+    }
+}

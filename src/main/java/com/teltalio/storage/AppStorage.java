@@ -1,0 +1,360 @@
+package com.teltalio.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.util.Log;
+
+import com.teltalio.model.DeviceInfo;
+import com.teltalio.tube.MainActivity;
+import com.teltalio.util.AppConfig;
+import com.sweettube.data.FavoriteListSerializable;
+import com.sweettube.data.HistoryListSerializable;
+import com.sweettube.data.ManageForPlaylists;
+import com.sweettube.data.ManageForPlaylists_DummyYouTube;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Data storage for application, guarded by busy flags.
+ */
+public final class AppStorage {
+
+    private static File storageDir;
+    private static Context appContext;
+
+    private static String searchFileName = "serchdatatubenow.bin";
+    public static boolean playlistBusy = false;
+    private static String historyFileName = "historydata.bin";
+    private static String favoriteFileName = "favoritedata.bin";
+    private static boolean positionBusy = false;
+    public static boolean historyBusy = false;
+    public static boolean favoriteBusy = false;
+    public static boolean youtubeBusy = false;
+    private static String youtubePlaylistFileName = "youtubeplaylistlocal_nodelete.bin";
+
+    public static void initStorage(Context context) {
+        appContext = context;
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            storageDir = new File(Environment.getExternalStorageDirectory(), "tubenow");
+        } else {
+            storageDir = appContext.getCacheDir();
+        }
+        if (!storageDir.exists()) {
+            storageDir.mkdirs();
+        }
+    }
+
+    public static synchronized boolean saveLastPlayPosition(HashMap<String, String> hashMap) {
+        // Wait until no other access to the position file is in progress
+        while (positionBusy) {}
+        positionBusy = true;
+        try {
+            File f = new File(storageDir, "lastplayposition.bin");
+            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(f));
+            oos.writeObject(hashMap);
+            oos.flush();
+            oos.close();
+            positionBusy = false;
+            return true;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        positionBusy = false;
+        return false;
+    }
+
+    public static synchronized HashMap<String, String> loadLastPlayPosition() {
+        while (positionBusy) {}
+        positionBusy = true;
+        File file = new File(storageDir, "lastplayposition.bin");
+        return readPositionMap(file);
+    }
+
+
+    private static HashMap<String, String> readPositionMap(File file) {
+        HashMap<String, String> hashMap = null;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            hashMap = (HashMap) ois.readObject();
+            ois.close();
+            positionBusy = false;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            positionBusy = false;
+            hashMap = new HashMap<String, String>();
+        }
+        return hashMap;
+    }
+
+
+    public static boolean saveSearchData(HashMap<String, ArrayList<String>> searchData) {
+        try {
+            File f = new File(storageDir, searchFileName);
+            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(f));
+            oos.writeObject(searchData);
+            oos.flush();
+            oos.close();
+            return true;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return false;
+    }
+
+
+    public static HashMap<String, ArrayList<String>> loadSearchData() {
+        File f = new File(storageDir, searchFileName);
+        return readSearchData(f);
+    }
+
+
+    private static HashMap<String, ArrayList<String>> readSearchData(File file) {
+        HashMap<String, ArrayList<String>> hashMap = null;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            hashMap = (HashMap<String, ArrayList<String>>) ois.readObject();
+            ois.close();
+        } catch (Exception ex) {
+            Log.i("olaf", "error loadSerializedObject: " + ex.getMessage());
+            ex.printStackTrace();
+        }
+        return hashMap;
+    }
+
+    public static void deleteSearchData() {
+        try {
+            File f = new File(storageDir, searchFileName);
+            if (f.exists()) {
+                f.delete();
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    public static synchronized boolean savePlaylists(ManageForPlaylists playlists) {
+        boolean showInitData = false;
+        while (playlistBusy) {
+            if (!showInitData) {
+                showInitData = true;
+                AppConfig.initialize();
+            }
+        }
+        playlistBusy = true;
+        try {
+            AppConfig.initialize();
+            File f = new File(storageDir, "allplaylist.bin");
+            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(f));
+            oos.writeObject(playlists);
+            oos.flush();
+            oos.close();
+            AppConfig.initialize();
+            playlistBusy = false;
+            return true;
+        } catch (Exception ex) {
+            AppConfig.initialize();
+            ex.getMessage();
+            ex.printStackTrace();
+        }
+        playlistBusy = false;
+        return false;
+    }
+
+    private static ManageForPlaylists readPlaylistFile(File f) {
+        ManageForPlaylists mfp = null;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(f));
+            mfp = (ManageForPlaylists) ois.readObject();
+            ois.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            mfp = new ManageForPlaylists();
+        }
+        return mfp;
+    }
+
+    private static ManageForPlaylists readPlaylistStream(InputStream stream) {
+        ManageForPlaylists mfp = null;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(stream);
+            mfp = (ManageForPlaylists) ois.readObject();
+            ois.close();
+        } catch (Exception ex) {
+            Log.i("olaf", "error ManageForPlaylists: " + ex.getMessage());
+            ex.printStackTrace();
+            mfp = new ManageForPlaylists();
+        }
+        return mfp;
+    }
+
+    private static ManageForPlaylists loadDefaultPlaylists(Context context, DeviceInfo deviceInfo) {
+        // MCC 452 or country code "vn" selects the regional asset
+        boolean isLocalOrService = ((deviceInfo.getMcc() == 452
+                || deviceInfo.getCountryCode().equalsIgnoreCase("vn")));
+        String assetName = isLocalOrService ? "relaxdatavn" : "relaxdata";
+        ManageForPlaylists mfp = null;
+        try {
+            mfp = readPlaylistStream(context.getAssets().open(assetName));
+        } catch (Exception ex) {
+            AppConfig.initialize();
+            mfp = new ManageForPlaylists();
+            ex.printStackTrace();
+        }
+        return mfp;
+    }
+
+    public static ManageForPlaylists loadPlaylists(MainActivity activity, DeviceInfo deviceInfo) {
+        AppConfig.initialize();
+        ManageForPlaylists miscellaneousList = null;
+        boolean showInitData = false;
+        while (playlistBusy) {
+            if (!showInitData) {
+                showInitData = true;
+                AppConfig.initialize();
+            }
+        }
+        playlistBusy = true;
+        SharedPreferences preferences = activity.getPreferences(0);
+        boolean isFirstTime = preferences.getBoolean("FIRSTTIME_LOADING_TUBENOW", true);
+        if (isFirstTime) {
+            miscellaneousList = loadDefaultPlaylists(activity, deviceInfo);
+            playlistBusy = false;
+            new Thread(new FirstLaunchTask(miscellaneousList, activity)).start();
+        } else if (new File(storageDir, "allplaylist.bin").exists()) {
+            miscellaneousList = readPlaylistFile(new File(storageDir, "allplaylist.bin"));
+        } else {
+            miscellaneousList = loadDefaultPlaylists(activity, deviceInfo);
+            playlistBusy = false;
+            new Thread(new PlaylistSaveTask(miscellaneousList)).start();
+        }
+        playlistBusy = false;
+        AppConfig.initialize();
+        return miscellaneousList;
+    }
+
+
+    public static void markFirstTimeDone(MainActivity activity) {
+        SharedPreferences preferences = activity.getPreferences(0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("FIRSTTIME_LOADING_TUBENOW", false);
+        editor.commit();
+    }
+
+    public static synchronized void saveHistory(HistoryListSerializable vListSerializable) {
+        while (historyBusy) {}
+        historyBusy = true;
+        try {
+            AppConfig.initialize();
+            File fImageVideo = new File(storageDir, historyFileName);
+            ObjectOutputStream osVideo = new ObjectOutputStream(new FileOutputStream(fImageVideo));
+            osVideo.writeObject(vListSerializable);
+            osVideo.flush();
+            osVideo.close();
+            AppConfig.initialize();
+        } catch (Exception ex) {
+            AppConfig.initialize();
+            ex.getMessage();
+        }
+        historyBusy = false;
+    }
+
+
+    public static HistoryListSerializable loadHistory() {
+        HistoryListSerializable videoList = null;
+        while (historyBusy) {}
+        historyBusy = true;
+        try {
+            File file = new File(storageDir, historyFileName);
+            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            videoList = (HistoryListSerializable) objectInputStream.readObject();
+            objectInputStream.close();
+            historyBusy = false;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            historyBusy = false;
+            videoList = new HistoryListSerializable();
+        }
+        return videoList;
+    }
+
+
+    public static synchronized void saveFavorites(FavoriteListSerializable vListSerializable) {
+        while (favoriteBusy) {}
+        favoriteBusy = true;
+        try {
+            AppConfig.initialize();
+            File fImageVideo = new File(storageDir, favoriteFileName);
+            ObjectOutputStream osVideo = new ObjectOutputStream(new FileOutputStream(fImageVideo));
+            osVideo.writeObject(vListSerializable);
+            osVideo.flush();
+            osVideo.close();
+            AppConfig.initialize();
+        } catch (Exception ex) {
+            AppConfig.initialize();
+            ex.getMessage();
+        }
+        favoriteBusy = false;
+    }
+
+    public static FavoriteListSerializable loadFavorites() {
+        FavoriteListSerializable videoList = null;
+        while (favoriteBusy) {}
+        favoriteBusy = true;
+        try {
+            File file = new File(storageDir, favoriteFileName);
+            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            videoList = (FavoriteListSerializable) objectInputStream.readObject();
+            objectInputStream.close();
+            favoriteBusy = false;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            favoriteBusy = false;
+            videoList = new FavoriteListSerializable();
+        }
+        return videoList;
+    }
+
+
+    public static synchronized void saveYoutubePlaylists(ManageForPlaylists_DummyYouTube youtubePlaylists) {
+        while (youtubeBusy) {}
+        youtubeBusy = true;
+        try {
+            AppConfig.initialize();
+            File fImageVideo = new File(storageDir, youtubePlaylistFileName);
+            ObjectOutputStream osVideo = new ObjectOutputStream(new FileOutputStream(fImageVideo));
+            osVideo.writeObject(youtubePlaylists);
+            osVideo.flush();
+            osVideo.close();
+            AppConfig.initialize();
+        } catch (Exception ex) {
+            AppConfig.initialize();
+            ex.getMessage();
+        }
+        youtubeBusy = false;
+    }
+
+    public static ManageForPlaylists_DummyYouTube loadYoutubePlaylists() {
+        ManageForPlaylists_DummyYouTube vListSerializable = null;
+        while (youtubeBusy) {}
+        youtubeBusy = true;
+        try {
+            File file = new File(storageDir, youtubePlaylistFileName);
+            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            vListSerializable = (ManageForPlaylists_DummyYouTube) objectInputStream.readObject();
+            objectInputStream.close();
+            youtubeBusy = false;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            youtubeBusy = false;
+            vListSerializable = new ManageForPlaylists_DummyYouTube();
+        }
+        return vListSerializable;
+    }
+}

@@ -1,0 +1,19 @@
+package com.teltalio.tube;
+
+import android.view.View;
+
+/**
+ * Shows the default related list when clicked.
+ */
+final class ActionClickListener implements View.OnClickListener {
+final MainActivity activity;
+
+    ActionClickListener(MainActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		MainActivity.showRelatedListDefault(activity);
+	}
+}

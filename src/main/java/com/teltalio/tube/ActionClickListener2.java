@@ -1,0 +1,26 @@
+package com.teltalio.tube;
+
+import android.view.View;
+
+final class ActionClickListener2 implements View.OnClickListener {
+	final MainActivity activity;
+
+	ActionClickListener2(MainActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		MainActivity.doNothing();
+		// When not logged in, wantsPublish is set before the login click so the login flow knows a
+		// publish was requested.
+		if (!MainActivity.isFacebookLoggedIn()) {
+			activity.wantsPublish = true;
+			activity.facebookLoginButton.eventClick();
+		} else if (activity.currentVideo != null && !activity.currentVideo.isSDCardVideo()) {
+			activity.shareOnFacebook(activity.currentVideo);
+		} else {
+			activity.shareAppOnFacebook();
+		}
+	}
+}

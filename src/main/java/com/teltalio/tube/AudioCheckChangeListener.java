@@ -1,0 +1,17 @@
+package com.teltalio.tube;
+
+import android.widget.CompoundButton;
+
+final class AudioCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+	final MainActivity activity;
+
+	AudioCheckChangeListener(final MainActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton button, boolean value) {
+		// The checked state passes straight through as the visibility flag.
+		MainActivity.setQualityVisible(activity, value);
+	}
+}

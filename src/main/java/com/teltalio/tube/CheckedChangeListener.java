@@ -1,0 +1,21 @@
+package com.teltalio.tube;
+
+import android.widget.CompoundButton;
+
+/**
+ * Passes the new checked state of the button to updateGplusUi.
+ */
+final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+	final MainActivity activity;
+
+    CheckedChangeListener(MainActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton compoundButton,
+			boolean isChecked) {
+		
+		MainActivity.updateGplusUi(activity,isChecked);
+	}
+}

@@ -1,0 +1,25 @@
+package com.teltalio.tube;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.teltalio.util.AppUtils;
+
+/**
+ * Hides the keyboard, then dismisses the dialog.
+ */
+final class ConfirmDialogClickListener implements View.OnClickListener {
+	final MainActivity activity;
+    private final Dialog dialog;
+
+    ConfirmDialogClickListener(MainActivity activity, Dialog dialog) {
+		this.activity=activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		AppUtils.hideKeyboard(activity);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,29 @@
+package com.teltalio.tube;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+final class HelpCounterListener implements CompoundButton.OnCheckedChangeListener {
+	final MainActivity activity;
+
+	HelpCounterListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked) {
+		SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+
+		if (isChecked) {
+			activity.guideEnabled = false;
+
+			editor.putInt("COUNTHELP_TUBENOW", 30);
+		}
+		else {
+			activity.guideEnabled = true;
+			editor.putInt("COUNTHELP_TUBENOW", 0);
+		}
+
+		editor.commit();
+	}
+}

@@ -1,0 +1,23 @@
+package com.teltalio.tube;
+
+import java.util.HashMap;
+
+import com.teltalio.storage.AppStorage;
+
+ final class LoadCacheRunnable implements Runnable{
+
+	 final MainActivity activity;
+
+	    LoadCacheRunnable(MainActivity activity) {
+			this.activity=activity;
+		}
+
+	@Override
+	public final void run() {
+		// Falls back to an empty map so suggestionsByQuery is never null after this runs.
+		activity.suggestionsByQuery = AppStorage.loadSearchData();
+		if (activity.suggestionsByQuery == null) {
+			activity.suggestionsByQuery = new HashMap<>();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.teltalio.tube;
+
+import java.util.ArrayList;
+
+import com.teltalio.adapter.VideoListAdapter;
+import com.teltalio.model.VideoDatabase;
+import com.teltalio.util.AppConfig;
+
+/**
+ * Loads favorites into the adapter once the database has opened.
+ */
+final class LoadPlaylistTask implements Runnable {
+	
+	final MainActivity activity;
+
+	LoadPlaylistTask(final MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// wait until the database has been opened
+		while (VideoDatabase.initialized) {
+			// Busy-waits until DatabaseInitTask clears the flag, which it does on success and on
+			// failure.
+			AppConfig.initialize();
+		}
+		// Clears the flag even if it was never set.
+		VideoDatabase.initialized = false;
+		ArrayList localArrayList = activity.getFavoriteVideos();
+		activity.favoriteAdapter = new VideoListAdapter(activity, localArrayList);
+		// The list view is only changed on the UI thread.
+		activity.runOnUiThread(new SetAdapterRunnable(this));
+	}
+}

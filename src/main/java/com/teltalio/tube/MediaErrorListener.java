@@ -1,0 +1,48 @@
+package com.teltalio.tube;
+
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import com.teltalio.util.AppUtils;
+
+/**
+ * On media errors, replays the current video up to three times before showing an error.
+ */
+final class MediaErrorListener
+    implements android.media.MediaPlayer.OnErrorListener
+{
+    final MainActivity activity;
+    private final boolean autoPlay;
+
+    MediaErrorListener(MainActivity mainactivity, boolean flag)
+    {
+        activity = mainactivity;
+        autoPlay = flag;
+    }
+
+    public final boolean onError(MediaPlayer mediaplayer, int i, int j)
+    {
+        // Retry playback a few times before reporting the error
+        if(activity.lastHistoryIndex >= 3)
+        {
+            Object obj = (new StringBuilder(String.valueOf(MainActivity.instance.getString(com.teltalio.tube.R.string.VideoView_error_text_unknown)))).append(" type of error: ").append(i).append(" extra code:").append(j).toString();
+            // The extra code 0x80000000 gets its own too-long message instead of the generic text.
+            if(j == 0x80000000)
+                obj = MainActivity.instance.getString(com.teltalio.tube.R.string.media_error_too_long);
+            activity.loadingProgress.setVisibility(8);
+            activity.loadingText.setVisibility(0);
+            activity.loadingText.setText(((CharSequence) (obj)));
+            activity.lastHistoryIndex = 0;
+            Toast.makeText(activity, (new StringBuilder("ERROR on MediaPlayer from device system!!!Msg: ")).append(i).append(" extra:").append(j).toString(), 0).show();
+            AppUtils.updateAdVisibility(activity, activity.adView, activity.videoView, activity.pager, true);
+            // Controls stay up for 3600000 ms, one hour, so the user can act on the error.
+            activity.showPlaybackControls(3600000);
+        } else
+        {
+            activity.lastHistoryIndex = activity.lastHistoryIndex + 1;
+            activity.playVideo(activity.currentVideo, autoPlay);
+        }
+        // Returning false lets MediaPlayer go on to call its completion listener.
+        return false;
+    }
+}

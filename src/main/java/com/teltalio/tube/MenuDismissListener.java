@@ -1,0 +1,18 @@
+package com.teltalio.tube;
+
+import com.teltalio.quickaction.OnPopupDismissListener;
+
+final class MenuDismissListener implements OnPopupDismissListener {
+	final MainActivity activity;
+
+	MenuDismissListener(MainActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onDismiss() {
+		// A dismissed popup clears the index so a later action cannot act on a stale row.
+		activity.resumeIndex = -1;
+
+	}
+}

@@ -1,0 +1,23 @@
+package com.teltalio.tube;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only dismisses the dialog.
+ */
+final class OkDialogClickListener implements View.OnClickListener {
+	final MainActivity activity;
+    private final Dialog dialog;
+
+    OkDialogClickListener(MainActivity activity, Dialog dialog) {
+		this.activity=activity;
+		this.dialog = dialog;
+
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+	}
+}

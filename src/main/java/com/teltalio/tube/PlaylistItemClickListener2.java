@@ -1,0 +1,32 @@
+package com.teltalio.tube;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sweettube.data.PlaylistObject;
+
+/**
+ * Clears the playlist's new mark, redraws the list, then records the position and applies options.
+ */
+final class PlaylistItemClickListener2 implements AdapterView.OnItemClickListener {
+	final MainActivity activity;
+
+    PlaylistItemClickListener2(MainActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+
+		PlaylistObject playlistObj = (PlaylistObject) activity.playlistManager
+				.getAll_playlist().get(position);
+
+		playlistObj.setNew(false);
+		activity.suggestionAdapter.notifyDataSetChanged();
+
+		activity.playlistPosition = position;
+		MainActivity.applyPlaylistOptions(activity,playlistObj);
+
+	}
+}

@@ -1,0 +1,36 @@
+package com.teltalio.tube;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+final class Quality18Listener implements CompoundButton.OnCheckedChangeListener {
+	final MainActivity activity;
+	private final RadioButton firstButton;
+	private final RadioButton secondButton;
+	private final RadioButton thirdButton;
+
+	Quality18Listener(MainActivity activity, RadioButton firstButton, RadioButton secondButton, RadioButton thirdButton) {
+		this.activity = activity;
+		this.firstButton = firstButton;
+		this.secondButton = secondButton;
+		this.thirdButton = thirdButton;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked) {
+
+		if (isChecked) {
+
+			MainActivity.access$6100(new RadioButton[] {
+
+			this.firstButton, this.secondButton, this.thirdButton });
+
+			activity.videoQuality = 18;
+
+			SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+			editor.putInt("tubenowsettingvideoquality", activity.videoQuality);
+			editor.commit();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.teltalio.tube;
+
+/**
+ * Saves the history list to storage, for use off the UI thread.
+ */
+final class SecondCacheRunnable implements Runnable {
+	
+	final MainActivity activity;
+
+	SecondCacheRunnable(final MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		com.teltalio.storage.AppStorage.save(activity.historyList);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.teltalio.tube;
+
+import com.teltalio.popup.OnPopupDismissListener;
+
+/**
+ * Clears the favorites selection when the popup closes.
+ */
+final class SecondVideoOptionDismissListener implements OnPopupDismissListener {
+	
+	final MainActivity activity;
+
+	SecondVideoOptionDismissListener(final MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onPopupDismiss() {
+		activity.selectedFavoriteIndex = -1;
+	}
+}

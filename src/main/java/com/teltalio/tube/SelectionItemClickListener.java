@@ -1,0 +1,25 @@
+package com.teltalio.tube;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+ /**
+  * Stores the clicked position in selectedFavoriteIndex before showing the search quick actions,
+  * so those actions can find the row.
+  */
+ final class SelectionItemClickListener implements
+		AdapterView.OnItemClickListener {
+	final MainActivity activity;
+
+    SelectionItemClickListener(MainActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		activity.selectedFavoriteIndex = position;
+		activity.searchQuickActions.setAnchor(view);
+		activity.searchQuickActions.show();
+	}
+}

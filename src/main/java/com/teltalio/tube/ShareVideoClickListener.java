@@ -1,0 +1,25 @@
+package com.teltalio.tube;
+
+import android.view.View;
+
+/**
+ * Loads the current video's related videos into the right menu list.
+ */
+final class ShareVideoClickListener implements View.OnClickListener {
+	
+	final MainActivity activity;
+
+	ShareVideoClickListener(final MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(final View paramView) {
+		// Does nothing when there is no current video or it has no id.
+		if (activity.currentVideo != null && activity.currentVideo.getVideo_Id() != null) {
+			// The final true is passed on to loadRelatedVideos; its meaning is set there.
+			activity.playlistController.loadRelatedVideos(activity.rightMenuVideoList, activity.currentVideo.getVideo_Id(), activity.rightMenuProgress, activity.rightMenuLoadMoreButton, true);
+		}
+	}
+	
+}

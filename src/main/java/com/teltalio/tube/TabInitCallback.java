@@ -1,0 +1,26 @@
+package com.teltalio.tube;
+
+import android.view.View;
+
+final class TabInitCallback implements OnTabViewCreatedListener {
+    final TabPagerAdapter adapter;
+
+    TabInitCallback(TabPagerAdapter adapter) {
+        this.adapter=adapter;
+    }
+
+    @Override
+    public final void onTabViewCreated(View view, int index) {
+        if (index == 0) {
+            adapter.activity.initControlTabSearch(view);
+        } else if (index == 4) {
+            adapter.activity.initControlTabPlaying(view);
+        } else if (index == 1) {
+            adapter.activity.initControlFavoriteTab(view);
+        } else if (index == 2) {
+            adapter.activity.initControlHistoryTab(view);
+        } else if (index == 3) {
+            adapter.activity.initControlPlaylistTab(view);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.teltalio.tube;
+
+import com.teltalio.popup.OnPopupDismissListener;
+
+/**
+ * Clears the history selection when the popup closes.
+ */
+final class ThirdVideoOptionDismissListener implements OnPopupDismissListener {
+	
+	final MainActivity activity;
+
+	ThirdVideoOptionDismissListener(final MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPopupDismiss() {
+		activity.selectedHistoryIndex = -1;
+	}
+}

@@ -1,0 +1,30 @@
+package com.teltalio.tube;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Keeps the history bar visible while a finger is down and lets it time out shortly after release.
+ */
+final class TouchTimeoutListener
+    implements View.OnTouchListener
+{
+    final MainActivity activity;
+
+    TouchTimeoutListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // Action 0 is down (shown for 360000 ms, six minutes) and 1 is up (3000 ms).
+        if(motionevent.getAction() == 0)
+            activity.toggleHistoryBar(360000);
+        else
+        if(motionevent.getAction() == 1)
+            activity.toggleHistoryBar(3000);
+        // Returning false leaves the touch to the view's own handling.
+        return false;
+    }
+}

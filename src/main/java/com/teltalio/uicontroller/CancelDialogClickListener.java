@@ -1,0 +1,23 @@
+package com.teltalio.uicontroller;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog and takes no other action.
+ */
+final class CancelDialogClickListener implements View.OnClickListener {
+    final YTPlaylistItemLayout layout;
+    private final Dialog dialog;
+
+    CancelDialogClickListener(YTPlaylistItemLayout yTPlaylistItemLayout, Dialog dialog) {
+        this.layout = yTPlaylistItemLayout;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The layout reference is held but not used here.
+        this.dialog.dismiss();
+    }
+}

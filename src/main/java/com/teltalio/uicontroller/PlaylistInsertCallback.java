@@ -1,0 +1,55 @@
+package com.teltalio.uicontroller;
+
+import com.google.api.services.youtube.model.Playlist;
+import com.teltalio.util.AppUtils;
+import com.lib.youtube.listener.PlaylistInsertListener;
+import com.sweettube.data.PlaylistObject;
+
+/**
+ * Handles the result of creating a playlist. It hides the progress bar in every case and, on
+ * success, adds the new playlist to the panel.
+ */
+final class PlaylistInsertCallback implements
+		PlaylistInsertListener {
+
+	final YouTubePlaylistPanel owner;
+    PlaylistInsertCallback(YouTubePlaylistPanel panel)
+    {
+        owner = panel;
+    }
+    
+    @Override
+    public final void onPlaylistInserted(Playlist playlist)
+    {
+        owner.playlistProgress.setVisibility(8);
+        // A null playlist means the insert failed.
+        if(playlist != null)
+        {
+            owner.addYoutubePlaylist(playlist);
+            AppUtils.showToast(owner.activity, "Successful insert new Playlist! It's need a few minute to update on YouTube's server!");
+            // The open dialog's list is only updated while that dialog is visible; otherwise the
+            // new entry is added just through addYoutubePlaylist.
+            if(owner.playlistDialog != null &&
+                    owner.playlistDialog.isShowing())
+            {
+                PlaylistObject playlist1 = new PlaylistObject();
+                playlist1.setmNamePlayList(playlist.getSnippet().getTitle());
+                playlist1.setmPlaylistID(playlist.getId());
+                owner.dialogProgressBar.setVisibility(8);
+                owner.dialogStatusText.setVisibility(8);
+                owner.playlistAdapter.add(playlist1);
+                owner.playlistAdapter.notifyDataSetChanged();
+            }
+        } else
+        {
+            AppUtils.showToast(owner.activity, "Failed Insert New Playlist!");
+            if(owner.playlistDialog != null &&
+                    owner.playlistDialog.isShowing())
+            {
+                owner.dialogProgressBar.setVisibility(8);
+                owner.dialogStatusText.setVisibility(8);
+                return;
+            }
+        }
+    }
+}

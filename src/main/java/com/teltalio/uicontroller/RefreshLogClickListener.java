@@ -1,0 +1,26 @@
+package com.teltalio.uicontroller;
+
+import android.view.View;
+
+import com.teltalio.util.AppConfig;
+
+/**
+ * Opens the new-playlist dialog.
+ */
+final class RefreshLogClickListener implements
+		android.view.View.OnClickListener {
+
+	final YouTubePlaylistPanel owner;
+    RefreshLogClickListener(YouTubePlaylistPanel panel)
+    {
+    	owner = panel;
+    }
+    
+    @Override
+    public final void onClick(View view)
+    {
+        AppConfig.initialize();
+        owner.showNewPlaylistDialog();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.teltalio.uicontroller;
+
+import android.view.View;
+
+/**
+ * Refreshes subscriptions, passing true.
+ */
+final class ReloadPlaylistsClickListener implements
+		android.view.View.OnClickListener {
+
+	final YouTubePlaylistPanel owner;
+    ReloadPlaylistsClickListener(YouTubePlaylistPanel panel)
+    {
+        owner = panel;
+    }
+    
+    @Override
+    public final void onClick(View view)
+    {
+        owner.refreshSubscriptions(true);
+    }
+
+}
