@@ -32,7 +32,7 @@ import com.teltalio.util.UiStrings;
 import com.librarywindow.popout.CheckWin;
 import com.librarywindow.popout.WindowMenuItem;
 import com.librarywindow.popout.ui.Window;
-import com.settings.PreferenceStore;
+import com.prefs.PreferenceStore;
 import com.sweettube.data.PlaylistObject;
 import com.sweettube.data.VideoData;
 
@@ -174,7 +174,7 @@ public class WidgetsWindow extends MultiWindow {
 	@Override
 	public final boolean onCloseWindow(int id, Window window) {
 		// The close hint is shown once; the flag is set before the toast so later closes skip it.
-		if (PreferenceStore.getInstance() != null && PreferenceStore.getInstance().isFlagSet("com.teltalio.tube.keyshowclosewindow") == false) {
+		if (PreferenceStore.getInstance() != null && PreferenceStore.getInstance().hasFlag("com.teltalio.tube.keyshowclosewindow") == false) {
 			PreferenceStore.getInstance().setFlag("com.teltalio.tube.keyshowclosewindow");
 			Toast.makeText(getApplicationContext(), "Close window", Toast.LENGTH_LONG).show();
 		}
@@ -254,7 +254,7 @@ public class WidgetsWindow extends MultiWindow {
 	@Override
 	public final boolean onMinimizeWindow(int id, Window window) {
 		// The restore hint is shown only the first time any window is minimized.
-		if (PreferenceStore.getInstance() != null && PreferenceStore.getInstance().isFlagSet("com.teltalio.tube.restorenoti") == false) {
+		if (PreferenceStore.getInstance() != null && PreferenceStore.getInstance().hasFlag("com.teltalio.tube.restorenoti") == false) {
 			Toast.makeText(getApplicationContext(), MainActivity.restoreHintMessage, Toast.LENGTH_LONG).show();
 			PreferenceStore.getInstance().setFlag("com.teltalio.tube.restorenoti");
 		}

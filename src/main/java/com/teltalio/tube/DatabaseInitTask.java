@@ -3,7 +3,7 @@ package com.teltalio.tube;
 import com.teltalio.config.AppConstants;
 import com.teltalio.model.VideoDatabase;
 import com.teltalio.util.AppConfig;
-import com.preferences.PreferenceStore;
+import com.prefs.PreferenceStore;
 
 /**
  * Opens the local video database, switching storage on the first run.

@@ -1,8 +1,8 @@
 package com.teltalio.tube;
 
 /**
- * Callback raised when a list has been scrolled to its last item.
+ * Callback raised when a view has been scrolled.
  */
 public interface ScrollListener {
-    void onScrolledToEnd();
+    void onScroll();
 }

@@ -3,7 +3,9 @@ package com.teltalio.tube;
 import android.app.Application;
 
 import com.teltalio.util.AppConfig;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class TubeNowApplication extends Application {
 
@@ -17,12 +19,12 @@ public class TubeNowApplication extends Application {
 
 		try {
 
-			d_2 displayImageOptions = new com.nostra13.universalimageloader.core.e()
+			DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
 
-			.b().a().c().d().e().f();
+			.cacheInMemory(true).cacheOnDisk(true).build();
 
-			com.nostra13.universalimageloader.core.g config = new com.nostra13.universalimageloader.core.h(getApplicationContext()).a(displayImageOptions).a();
-			com.nostra13.universalimageloader.core.f.a().a(config);
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(displayImageOptions).build();
+			ImageLoader.getInstance().init(config);
 
 		}
 		catch (Exception ex) {

@@ -1,0 +1,11 @@
+package com.sweettube.data;
+
+import java.io.Serializable;
+
+/**
+ * A saved copy of a YouTube playlist or channel, which the API's own model can't be.
+ */
+public class DummyPlaylistYouTube implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}
