@@ -1,0 +1,8 @@
+package com.teltalio.adapter;
+
+/**
+ * Told the position of the playlist row whose delete button was tapped.
+ */
+public interface PositionListener {
+    public void onPosition(int position);
+}

@@ -1,0 +1,30 @@
+package com.teltalio.quickaction;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One row of a popup menu: the id passed to the action listener, a title and an optional icon.
+ */
+public class ActionItem {
+	private final int actionId;
+	private final String title;
+	private final Drawable icon;
+
+	public ActionItem(int actionId, String title, Drawable icon) {
+		this.actionId = actionId;
+		this.title = title;
+		this.icon = icon;
+	}
+
+	public int getActionId() {
+		return actionId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public Drawable getIcon() {
+		return icon;
+	}
+}
