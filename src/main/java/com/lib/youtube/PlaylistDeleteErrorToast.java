@@ -5,12 +5,12 @@ import android.widget.Toast;
 import com.teltalio.tube.R;
 
 /**
- * Shows the connection-failed toast for a PlaylistRemoveTask; must run on the UI thread.
+ * Shows the connection-failed toast for a PlaylistDeleteTask; must run on the UI thread.
  */
 final class PlaylistDeleteErrorToast implements Runnable {
-	final PlaylistRemoveTask owner;
+	final PlaylistDeleteTask owner;
 
-	PlaylistDeleteErrorToast(PlaylistRemoveTask param) {
+	PlaylistDeleteErrorToast(PlaylistDeleteTask param) {
 		owner = param;
 	}
 

@@ -47,7 +47,7 @@ public final class PlaylistDeleteTask extends AsyncTask<String, Void, Boolean> {
         // Uses the controller's OAuth credential, so deletion needs a selected, authorized
         // account.
         YouTube youtube = new YouTube.Builder(controller.transport, controller.jsonFactory,
-				controller.credential).setApplicationName("TubeNow").build();
+				controller.credential).setApplicationName("TubeNow").setRootUrl(com.teltalio.config.AppConstants.youtubeRoot).build();
 
 		try {
 			String playlistId = ids[0];

@@ -40,7 +40,7 @@ public final class PlaylistItemDeleteTask extends AsyncTask<String, Void, Boolea
     	boolean deleted = true;
 
         YouTube youtube = new YouTube.Builder(controller.transport, controller.jsonFactory,
-				controller.credential).setApplicationName("TubeNow").build();
+				controller.credential).setApplicationName("TubeNow").setRootUrl(com.teltalio.config.AppConstants.youtubeRoot).build();
 
 		try {
 			// Only ids[0] is used; an empty array throws.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public final class PlaylistItemsLoadTask extends AsyncTask<String, Void, ArrayList<VideoData>> {
 	YouTubeController controller;
-	public com.lib.youtube.callback.PlaylistItemsCallback callback;
+	public com.lib.youtube.callback.VideosCallback callback;
 	
 	public PlaylistItemsLoadTask(YouTubeController controller) {
 		this.controller = controller;
@@ -39,7 +39,7 @@ public final class PlaylistItemsLoadTask extends AsyncTask<String, Void, ArrayLi
     {
 		// A null result means the load failed or an exception was swallowed; the callback must
 		// accept null.
-		callback.onPlaylistItemsLoaded(result);
+		callback.onVideosLoaded(result);
 
         super.onPostExecute(result);
     }
@@ -50,7 +50,7 @@ public final class PlaylistItemsLoadTask extends AsyncTask<String, Void, ArrayLi
         // The request initializer adds nothing, so requests are authorized only by the key set in
         // fetchPlaylistItems.
         YouTube youtube = new YouTube.Builder(YouTubeSearch.httpTransport,
-                YouTubeSearch.jsonFactory, new PlaylistItemsRequestInitializer(this)).setApplicationName("TubeNow").build();
+                YouTubeSearch.jsonFactory, new PlaylistItemsRequestInitializer(this)).setApplicationName("TubeNow").setRootUrl(AppConstants.youtubeRoot).build();
 
         AppConfig.initialize();
 		try {
@@ -72,7 +72,7 @@ public final class PlaylistItemsLoadTask extends AsyncTask<String, Void, ArrayLi
 		return null;
     }
     
-	public final void setCallback(com.lib.youtube.callback.PlaylistItemsCallback arg1) {
+	public final void setCallback(com.lib.youtube.callback.VideosCallback arg1) {
 		callback = arg1;
 	}
 
@@ -126,6 +126,7 @@ public final class PlaylistItemsLoadTask extends AsyncTask<String, Void, ArrayLi
 		      for (PlaylistItem playlistItem : playlistItemResult.getItems()) {
 
 		        VideoData item = new VideoData();
+		        item.setPlaylistItemID(playlistItem.getId());
 
 					if ( playlistItem.getSnippet()!= null){
 						

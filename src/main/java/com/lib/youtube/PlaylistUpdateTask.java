@@ -43,7 +43,7 @@ public final class PlaylistUpdateTask extends AsyncTask<PlaylistUpdateRequest, V
 		Playlist updatedPlaylist = null;
 	        
         YouTube youtube = new YouTube.Builder(controller.transport, controller.jsonFactory,
-				controller.credential).setApplicationName("TubeNow").build();
+				controller.credential).setApplicationName("TubeNow").setRootUrl(com.teltalio.config.AppConstants.youtubeRoot).build();
 
 		try {
 			// Only requests[0] is used; its playlist must already carry a snippet or setTitle

@@ -57,7 +57,7 @@ public final class SearchTask extends AsyncTask<String, Void, ArrayList<VideoDat
 
         YouTube youtube = new YouTube.Builder(controller.transport,
                 controller.jsonFactory, new SearchRequestInitializer(this)).
-                        setApplicationName("TubeNow").build();
+                        setApplicationName("TubeNow").setRootUrl(AppConstants.youtubeRoot).build();
 
 			try {
 				
@@ -101,7 +101,7 @@ public final class SearchTask extends AsyncTask<String, Void, ArrayList<VideoDat
     }
 
     // Converts a List<SearchResult> to List<VideoData>
-	private static ArrayList<VideoData> toVideoList(Iterator<SearchResult> iteratorSearchResults) {
+	static ArrayList<VideoData> toVideoList(Iterator<SearchResult> iteratorSearchResults) {
 
 		ArrayList<VideoData> videoList = new ArrayList<VideoData>();
 		    

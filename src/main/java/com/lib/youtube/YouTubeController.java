@@ -87,6 +87,17 @@ public final class YouTubeController {
 				.edit().putString(PREF_ACCOUNT_NAME, accountName).commit();
 	}
 
+	/** Stores accountName and makes the credential use it; an empty name leaves no account chosen. */
+	public final void save() {
+		credential.setSelectedAccountName(accountName);
+		saveAccountName();
+	}
+
+	public final void logout() {
+		accountName = "";
+		save();
+	}
+
 	public final void chooseAccount() {
 
 		activity.startActivityForResult(credential.newChooseAccountIntent(),

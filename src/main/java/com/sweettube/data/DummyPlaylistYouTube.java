@@ -8,4 +8,20 @@ import java.io.Serializable;
 public class DummyPlaylistYouTube implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	private String id;
+	private String title;
+
+	public DummyPlaylistYouTube(String id, String title) {
+		this.id = id;
+		this.title = title;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
 }

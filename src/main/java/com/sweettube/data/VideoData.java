@@ -79,8 +79,16 @@ public class VideoData implements Serializable {
 		return video_subscriber_count;
 	}
 
+	public void setVideo_subscriber_count(String video_subscriber_count) {
+		this.video_subscriber_count = video_subscriber_count;
+	}
+
 	public String getPlaylistItemID() {
 		return playlistItemID;
+	}
+
+	public void setPlaylistItemID(String playlistItemID) {
+		this.playlistItemID = playlistItemID;
 	}
 
 	public int getType_Search() {

@@ -6,5 +6,8 @@ package com.teltalio.config;
 public final class AppConstants {
 
 	public static String label    = "";
+	public static String youtubeRoot = "https://www.googleapis.com/";
+	public static String suggestUrl = "http://suggestqueries.google.com/complete/search";
+	public static String watchUrl = "http://www.youtube.com/watch?v=";
 	public static boolean enabled = true;
 }

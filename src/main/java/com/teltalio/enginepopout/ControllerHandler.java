@@ -22,8 +22,8 @@ final class ControllerHandler extends Handler {
 				return;
 			}
 			case 2: {
-				long position = MediaController.access$1600(this.controller);
-				if(!this.controller.isSeeking && this.controller.isPlaying) {
+				long position = this.controller.updateProgress();
+				if(!this.controller.seeking && this.controller.isPlaying) {
 					// Next refresh is aligned to the next whole second, e.g. position 2300 waits
 					// 700 ms; the loop stops while seeking or paused.
 					this.sendMessageDelayed(this.obtainMessage(2), 1000 - position % 1000);

@@ -13,6 +13,6 @@ final class PlayButtonListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.controller.popupManager.showAt(this.controller.titleText, 0, true);
+        this.controller.dropDownPopup.show(this.controller.dropDownView, 0, true);
     }
 }

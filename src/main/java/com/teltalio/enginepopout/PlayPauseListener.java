@@ -16,15 +16,15 @@ final class PlayPauseListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (this.controller.playlistMode) {
-            this.controller.playlistAdapter.selectedIndex = this.controller.playlistState.getRealCurrentIndexPlayVideo();
+            this.controller.playlistAdapter.currentIndex = this.controller.playlist.getRealCurrentIndexPlayVideo();
             this.controller.playlistAdapter.notifyDataSetChanged();
-            if (!this.controller.isQueueActive()) {
+            if (this.controller.playlistListView.getVisibility() == View.VISIBLE) {
                 this.controller.hideControls();
-                this.controller.actionIcon.setImageResource(R.drawable.ic_action_morevideo1);
+                this.controller.playlistButton.setImageResource(R.drawable.ic_action_morevideo1);
                 return;
             }
             this.controller.showControls();
-            this.controller.actionIcon.setImageResource(R.drawable.ic_action_morevideo);
+            this.controller.playlistButton.setImageResource(R.drawable.ic_action_morevideo);
         }
     }
 }

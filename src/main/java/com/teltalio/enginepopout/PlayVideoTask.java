@@ -65,8 +65,8 @@ final class PlayVideoTask extends AsyncTask {
 		view.setOnErrorListener(videoStreamErrorListener);
 
 		if (null != controller) {
-			controller.loadingIndicator.setVisibility(View.GONE);
-			controller.loadingLabel.setVisibility(View.GONE);
+			controller.loadingProgress.setVisibility(View.GONE);
+			controller.loadingText.setVisibility(View.GONE);
 		}
 
 		try {
@@ -74,9 +74,9 @@ final class PlayVideoTask extends AsyncTask {
 			// alone.
 			if(controller.playlistMode)
 			{
-				window.prepareVideo(controller, view);
+				window.prepareVideoView(controller, view);
 			}
-			window.startVideo(controller, view);
+			window.updateVideoDisplay(controller, view);
 
 			this.view.setVisibility(View.VISIBLE);
 
@@ -102,7 +102,7 @@ final class PlayVideoTask extends AsyncTask {
 			Log.e(getClass().getSimpleName(), "Error playing video!", e);
 			if(controller.playlistMode)
 			{
-				if(MainActivity.instance.autoPlayNext == 1)
+				if(MainActivity.instance.playNextErrorSetting == 1)
 				{
 
 					controller.updateProgress();
@@ -114,7 +114,7 @@ final class PlayVideoTask extends AsyncTask {
 
 					// No entry at the current index means the playlist has no next item, so
 					// playback stops here without advancing.
-					if (!window.videoDataMap.containsKey(controller.currentIndex))
+					if (!window.videoDataMap.containsKey(controller.windowId))
 					{
 						return;
 					}
@@ -122,12 +122,12 @@ final class PlayVideoTask extends AsyncTask {
 				}
 				else
 				{
-					window.stopPlayback();
+					view.stopPlayback();
 				}
 			}
 			else
 			{
-				window.stopPlayback();
+				view.stopPlayback();
 			}}
 	}
 }

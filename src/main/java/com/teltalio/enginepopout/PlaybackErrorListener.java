@@ -50,7 +50,7 @@ final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
               this.controller.errorCount++;
               // The source is cleared so the retry resolves the stream again instead of reusing
               // the failed one.
-              this.controller.mediaSource = null;
+              this.controller.streamSelector = null;
               this.window.loadVideo(this.data, this.startPlaying, this.view, this.controller);
           }
           // Returning false leaves the player to also report the error to its completion listener.

@@ -29,7 +29,7 @@ final class PlaybackErrorListener2 implements MediaPlayer.OnErrorListener {
 		}
 		if(controller.playlistMode)
 		{
-			if(MainActivity.instance.autoPlayNext == 1)
+			if(MainActivity.instance.playNextErrorSetting == 1)
 			{
 				controller.updateProgress();
 				// The flag is cleared after the first toast, so a run of failing entries shows the
@@ -41,20 +41,20 @@ final class PlaybackErrorListener2 implements MediaPlayer.OnErrorListener {
 					Toast.makeText(owner.window.getApplicationContext(), MainActivity.instance.getString(R.string.txt_alert_error_playnext_video), Toast.LENGTH_SHORT).show();
 				}
 
-				if (!owner.window.videoDataMap.containsKey(controller.currentIndex)) {
+				if (!owner.window.videoDataMap.containsKey(controller.windowId)) {
 					return false;
 				}
 				owner.window.playNextVideo(controller, this.view);
 			}
 			else
 			{
-				owner.window.stopPlayback();
+				this.view.stopPlayback();
 			}
 		}
 		else
 		{
 			Toast.makeText(MainActivity.instance, "ERROR on MediaPlayer from device system! Msg: " + what + " extra:" + extra, Toast.LENGTH_SHORT).show();
-			owner.window.stopPlayback();
+			this.view.stopPlayback();
 		}
 		// Returning false lets MediaPlayer also call its completion listener after the error.
 		return false;

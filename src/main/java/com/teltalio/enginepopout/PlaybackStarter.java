@@ -47,7 +47,7 @@ final class PlaybackStarter implements MediaPlayer.OnPreparedListener {
                 // A pending resume takes priority over the per-URL positions map.
                 if (MainActivity.instance.resumePending && MainActivity.instance.resumePosition > 0) {
                     this.holder.videoView.seekTo(MainActivity.instance.resumePosition);
-                } else if (MainActivity.instance != null && MainActivity.instance.resumeMode == 1) {
+                } else if (MainActivity.instance != null && MainActivity.instance.resumePositionSetting == 1) {
                     String currentUrl = this.holder.videoView.getCurrentUrl();
                     if (MainActivity.instance.resumePositions.containsKey(currentUrl)) {
                         String str = MainActivity.instance.resumePositions.get(currentUrl);

@@ -25,10 +25,10 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
         // agree.
         this.controller.getPlaylistData().setIndexCurrentPlayingVideo(i);
         this.controller.getPlaylistData().setRealCurrentIndexPlayVideo(i);
-        this.controller.playlistAdapter.selectedIndex = this.controller.playlistState.getRealCurrentIndexPlayVideo();
+        this.controller.playlistAdapter.currentIndex = this.controller.playlist.getRealCurrentIndexPlayVideo();
         this.controller.playlistAdapter.notifyDataSetChanged();
         this.controller.showControls();
-        this.controller.actionIcon.setImageResource(R.drawable.ic_action_morevideo);
+        this.controller.playlistButton.setImageResource(R.drawable.ic_action_morevideo);
         this.window.loadVideo(this.controller.playlistAdapter.getItem(i), false, this.videoView, this.controller);
     }
 }

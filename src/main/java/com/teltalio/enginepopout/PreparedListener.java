@@ -28,16 +28,16 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
         {
             view.seekTo(MainActivity.instance.resumePosition);
         }
-        else if(MainActivity.instance != null && MainActivity.instance.rememberPosition == 1)
+        else if(MainActivity.instance != null && MainActivity.instance.resumePositionSetting == 1)
         {
             MainActivity main_obj = MainActivity.instance;
 
             String currentPlayWindow = view.getVideoId();
-            if(main_obj.savedPositions.containsKey(currentPlayWindow))
+            if(main_obj.resumePositions.containsKey(currentPlayWindow))
             {
                 // Positions are stored as strings keyed by video id; a value that will not parse
                 // is logged and playback starts from the beginning.
-                String timeStored = main_obj.savedPositions.get(currentPlayWindow);
+                String timeStored = main_obj.resumePositions.get(currentPlayWindow);
                 try{
                     int num = Integer.parseInt(timeStored);
                     view.seekTo(num);

@@ -21,20 +21,20 @@ final class VideoItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Switching to the quality already playing only closes the popup.
-        if (!this.video.getQuality().equals(this.controller.streamSelector.getCurrent().getQuality())) {
-            this.controller.streamSelector.setCurrent(this.video);
+        if (!this.video.getQuality().equals(this.controller.streamSelector.getSelected().getQuality())) {
+            this.controller.streamSelector.setSelected(this.video);
             // The position is read before the URI changes, then restored after.
             int currentPosition = this.videoView.getCurrentPosition();
-            this.videoView.setVideoUri(Uri.parse(this.controller.streamSelector.getCurrent().getUrl()));
-            this.controller.titleText.setText(this.video.getQuality());
+            this.videoView.setVideoUri(Uri.parse(this.controller.streamSelector.getSelected().getUrl()));
+            this.controller.dropDownView.setText(this.video.getQuality());
             this.videoView.seekTo(currentPosition);
             this.controller.showFor(3600000);
-            int parseInt = Integer.parseInt(this.controller.streamSelector.getCurrent().getItag());
+            int parseInt = Integer.parseInt(this.controller.streamSelector.getSelected().getItag());
             // Only itags 17, 36, 18 and 22 are remembered as the preferred quality.
             if (parseInt == 17 || parseInt == 36 || parseInt == 18 || parseInt == 22) {
                 this.controller.quality = parseInt;
             }
         }
-        this.controller.popupManager.dismiss();
+        this.controller.dropDownPopup.dismiss();
     }
 }

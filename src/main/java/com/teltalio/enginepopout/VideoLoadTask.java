@@ -35,7 +35,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                 // Re-applies the controller's stored itag so a reload keeps the quality picked
                 // earlier.
                 if (playbackHolder2.controller.streamSelector != null) {
-                    playbackHolder2.controller.streamSelector.setCurrent(playbackHolder2.controller.streamSelector.findByItag(playbackHolder2.controller.quality));
+                    playbackHolder2.controller.streamSelector.setSelected(playbackHolder2.controller.streamSelector.getStream(playbackHolder2.controller.quality));
                 }
                 // Playlist mode needs the view prepared before the display update below.
                 if (playbackHolder2.controller.playlistMode) {
@@ -55,17 +55,17 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                     if (playbackHolder2.controller.playlistMode) {
                         // With auto-play-next mode 1 and a network, a failed item is skipped
                         // instead of leaving the error shown.
-                        if (MainActivity.instance.autoPlayNextMode == 1 && AppUtils.isNetworkAvailable(MainActivity.instance)) {
+                        if (MainActivity.instance.playNextErrorSetting == 1 && AppUtils.isNetworkAvailable(MainActivity.instance)) {
                             playbackHolder2.controller.refreshDisplay();
                             // The toast is shown once, then the flag is cleared so later skips
                             // stay quiet.
-                            if (playbackHolder2.controller.showPlayNextError) {
-                                playbackHolder2.controller.showPlayNextError = false;
+                            if (playbackHolder2.controller.showErrorToast) {
+                                playbackHolder2.controller.showErrorToast = false;
                                 Toast.makeText(this.window.getApplicationContext(), MainActivity.instance.getString(R.string.txt_alert_error_playnext_video), 0).show();
                             }
                             // Advancing only happens while the current key is still in the
                             // window's map; otherwise the task just stops.
-                            if (this.window.videoDataMap.containsKey(Integer.valueOf(playbackHolder2.controller.currentVideoKey))) {
+                            if (this.window.videoDataMap.containsKey(Integer.valueOf(playbackHolder2.controller.windowId))) {
                                 this.window.playNextVideo(playbackHolder2.controller, playbackHolder2.videoView);
                                 return;
                             }
@@ -93,9 +93,9 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                 }
                 // Repeated after publishProgress so the current stream matches the stored quality
                 // before its URL is read.
-                playbackHolder2.controller.streamSelector.setCurrent(playbackHolder2.controller.streamSelector.findByItag(playbackHolder2.controller.quality));
+                playbackHolder2.controller.streamSelector.setSelected(playbackHolder2.controller.streamSelector.getStream(playbackHolder2.controller.quality));
                 playbackHolder2.videoView.setVisibility(0);
-                playbackHolder2.videoView.setVideoUri(Uri.parse(playbackHolder2.controller.streamSelector.getCurrent().getUrl()));
+                playbackHolder2.videoView.setVideoUri(Uri.parse(playbackHolder2.controller.streamSelector.getSelected().getUrl()));
                 // Checked again because cancellation may arrive while the URI is being set; the
                 // controller is only registered for a live task.
                 if (!isCancelled()) {

@@ -22,7 +22,7 @@ import com.teltalio.adapter.PlaylistAdapter;
 import com.teltalio.engine.LiveSource;
 import com.teltalio.engine.MediaSource;
 import com.teltalio.engine.ProgressiveSource;
-import com.teltalio.engine.StreamOption;
+import com.teltalio.engine.StreamInfo;
 import com.teltalio.engine.StreamingSource;
 import com.teltalio.popup.DropDownPopup;
 import com.teltalio.tube.MainActivity;
@@ -135,9 +135,9 @@ public class WidgetsWindow extends MultiWindow {
 	@Override
 	public final List<WindowMenuItem> getMenuItems(final int id) {
 		List<WindowMenuItem> items = new ArrayList<WindowMenuItem>();
-		items.add(new WindowMenuItem(this, R.drawable.ic_menu_edit, MainActivity.editMenuLabel, new EditVideoRunnable(this, id)));
-		items.add(new WindowMenuItem(this, R.drawable.ic_input_add, MainActivity.addMenuLabel, new AddVideoRunnable(this, id)));
-		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.shareMenuLabel, new ShareRunnable(this, id)));
+		items.add(new WindowMenuItem(this, R.drawable.ic_menu_edit, MainActivity.editMenuLabel, new CopyLinkRunnable(this, id)));
+		items.add(new WindowMenuItem(this, R.drawable.ic_input_add, MainActivity.addMenuLabel, new AddToPlaylistRunnable(this, id)));
+		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.shareMenuLabel, new ShareVideoRunnable2(this, id)));
 		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.facebookShareLabel, new ShareVideoRunnable(this, id)));
 		items.add(new WindowMenuItem(this, R.drawable.ic_menu_revert, MainActivity.returnToAppLabel, new ReturnToAppRunnable(this)));
 		items.add(new WindowMenuItem(this, R.drawable.btn_star_big_on, UiStrings.rateAppLabel, new RateAppRunnable(this)));
@@ -155,7 +155,7 @@ public class WidgetsWindow extends MultiWindow {
 		int width = displaymetrics.widthPixels / 2;
 		int height = displaymetrics.heightPixels / 3;
 
-		return new CheckWin.StandOutLayoutParams(this, id, width, height, (byte) 0);
+		return new CheckWin.StandOutLayoutParams(width, height);
 	}
 
 	@Override
@@ -389,7 +389,7 @@ public class WidgetsWindow extends MultiWindow {
 	 * Repeat modes: 0 no repeat, 2 repeat all, 1 repeat current video; other values leave the icon
 	 * unchanged.
 	 */
-	private static void setRepeatIcon(MediaController controller, int repeatMode) {
+	static void setRepeatIcon(MediaController controller, int repeatMode) {
 		if (repeatMode == 0) {
 			controller.repeatButton.setImageResource(R.drawable.nowplaying_norepeat);
 		} else if (repeatMode == 2) {
@@ -412,18 +412,18 @@ public class WidgetsWindow extends MultiWindow {
 	 * The playlist adapter is built once per controller; later calls only refresh the existing
 	 * list.
 	 */
-	static void access$900(WidgetsWindow window, MediaController controller, VideoView view) {
+	final void prepareVideoView(MediaController controller, VideoView view) {
 		if (controller.playlistAdapter == null) {
-			controller.playlistAdapter = new PlaylistAdapter(window, controller.playlist.getList_videos(), true);
+			controller.playlistAdapter = new PlaylistAdapter(this, controller.playlist.getList_videos(), true);
 			controller.playlistListView.setAdapter(controller.playlistAdapter);
 			controller.updatePlaylistSelection();
-			controller.playlistListView.setOnItemClickListener(new PlaylistItemClickListener(window, controller, view));
+			controller.playlistListView.setOnItemClickListener(new PlaylistItemClickListener(this, controller, view));
 		} else {
 			controller.playlistAdapter.notifyDataSetChanged();
 		}
 	}
 
-	static void access$1000(MediaController controller) {
+	static void releaseController(MediaController controller) {
 		setDropDownVisibility(controller, false);
 	}
 
@@ -437,29 +437,29 @@ public class WidgetsWindow extends MultiWindow {
 	}
 
 	// Fills the stream option drop-down and wires the playlist buttons of the controller
-	static void access$1100(WidgetsWindow window, MediaController controller, VideoView view) {
+	final void updateVideoDisplay(MediaController controller, VideoView view) {
 		// The drop-down is shown only when the source has at least one stream option and a
 		// selected one; otherwise it stays hidden.
 		if (controller != null) {
-			if (controller.dropDownView != null && controller.mediaSource != null
-					&& controller.mediaSource.getStreamOptions() != null
-					&& controller.mediaSource.getStreamOptions().size() > 0
-					&& controller.mediaSource.getSelectedOption() != null) {
+			if (controller.dropDownView != null && controller.streamSelector != null
+					&& controller.streamSelector.getStreams() != null
+					&& controller.streamSelector.getStreams().size() > 0
+					&& controller.streamSelector.getSelected() != null) {
 				setDropDownVisibility(controller, true);
-				controller.dropDownView.setText(controller.mediaSource.getSelectedOption().getDescription());
-				controller.dropDownView.setOnClickListener(new DropDownClickListener(window, controller));
+				controller.dropDownView.setText(controller.streamSelector.getSelected().getQuality());
+				controller.dropDownView.setOnClickListener(new PlayButtonListener(this, controller));
 				controller.dropDownPopup = new DropDownPopup(MainActivity.instance);
 				LinearLayout layout = new LinearLayout(MainActivity.instance);
 				layout.setOrientation(LinearLayout.VERTICAL);
 				// One row per stream option; each row selects its own option on click.
-				for (StreamOption option : controller.mediaSource.getStreamOptions()) {
+				for (StreamInfo option : controller.streamSelector.getStreams()) {
 					ViewGroup group = (ViewGroup) controller.dropDownPopup.inflater.inflate(R.layout.drop_down_list_item, null);
 					group.findViewById(R.id.icon).setVisibility(View.GONE);
-					((TextView) group.findViewById(R.id.description)).setText(option.getDescription());
+					((TextView) group.findViewById(R.id.description)).setText(option.getQuality());
 					layout.addView(group);
-					group.setOnClickListener(new DropDownItemClickListener(window, option, controller, view));
+					group.setOnClickListener(new VideoItemClickListener(this, option, controller, view));
 				}
-				Drawable drawable = window.getResources().getDrawable(R.color.md__background);
+				Drawable drawable = getResources().getDrawable(R.color.md__background);
 				controller.dropDownPopup.setBackground(drawable);
 				controller.dropDownPopup.setContentView(layout);
 			} else if (controller.dropDownView != null) {
@@ -480,15 +480,15 @@ public class WidgetsWindow extends MultiWindow {
 				setRepeatIcon(controller, controller.playlist.getRepeatOption());
 				setShuffleIcon(controller, controller.playlist.getShuffleOption());
 			}
-			view.setOnCompletionListener(new PlaylistCompletionListener(window, controller, view));
-			controller.playlistButton.setOnClickListener(new PlaylistButtonClickListener(window, controller));
-			controller.repeatButton.setOnClickListener(new RepeatClickListener(window, controller));
-			controller.shuffleButton.setOnClickListener(new ShuffleClickListener(window, controller));
+			view.setOnCompletionListener(new PlaybackCompletionListener(this, controller, view));
+			controller.playlistButton.setOnClickListener(new PlayPauseListener(this, controller));
+			controller.repeatButton.setOnClickListener(new RepeatClickListener(this, controller));
+			controller.shuffleButton.setOnClickListener(new ShuffleClickListener(this, controller));
 		}
 	}
 
 	// Picks the next playlist entry from the repeat and shuffle options and plays it
-	static void access$1200(WidgetsWindow window, MediaController controller, VideoView view) {
+	final void playNextVideo(MediaController controller, VideoView view) {
 		if (controller.playlistMode) {
 			PlaylistObject object = controller.getPlaylist();
 			int repeatOption = object.getRepeatOption();
@@ -505,7 +505,7 @@ public class WidgetsWindow extends MultiWindow {
 					object.setRealCurrentIndexPlayVideo(index);
 					controller.playlistAdapter.currentIndex = controller.playlist.getRealCurrentIndexPlayVideo();
 					controller.playlistAdapter.notifyDataSetChanged();
-					window.loadVideo((VideoData) object.getList_videos().get(index), false, view, controller);
+					loadVideo((VideoData) object.getList_videos().get(index), false, view, controller);
 				} else {
 					int nextIndex = indexCurrentPlayingVideo + 1;
 					int index = nextIndex % object.getmTotalVideos();
@@ -520,7 +520,7 @@ public class WidgetsWindow extends MultiWindow {
 					object.setRealCurrentIndexPlayVideo(realIndexFromIndexOfArrayListShuffle);
 					controller.playlistAdapter.currentIndex = object.getRealCurrentIndexPlayVideo();
 					controller.playlistAdapter.notifyDataSetChanged();
-					window.loadVideo((VideoData) object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false, view,
+					loadVideo((VideoData) object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false, view,
 							controller);
 				}
 			} else if (repeatOption == 0) {
@@ -534,7 +534,7 @@ public class WidgetsWindow extends MultiWindow {
 						object.setRealCurrentIndexPlayVideo(index);
 						controller.playlistAdapter.currentIndex = object.getRealCurrentIndexPlayVideo();
 						controller.playlistAdapter.notifyDataSetChanged();
-						window.loadVideo((VideoData) object.getList_videos().get(index), false, view, controller);
+						loadVideo((VideoData) object.getList_videos().get(index), false, view, controller);
 					} else {
 						int realIndexFromIndexOfArrayListShuffle = object.getRealIndexFromIndexOfArrayListShuffle(index);
 						if (realIndexFromIndexOfArrayListShuffle == nextIndex - 1) {
@@ -545,7 +545,7 @@ public class WidgetsWindow extends MultiWindow {
 						object.setRealCurrentIndexPlayVideo(realIndexFromIndexOfArrayListShuffle);
 						controller.playlistAdapter.currentIndex = object.getRealCurrentIndexPlayVideo();
 						controller.playlistAdapter.notifyDataSetChanged();
-						window.loadVideo((VideoData) object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false,
+						loadVideo((VideoData) object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false,
 								view, controller);
 					}
 				}
@@ -553,11 +553,11 @@ public class WidgetsWindow extends MultiWindow {
 		}
 	}
 
-	static void access$1300(WidgetsWindow window) {
+	final void showLoadError() {
 		try {
-			Toast.makeText(window.getApplicationContext(), "Cannot play this movie!!", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), "Cannot play this movie!!", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
-			Log.e(window.getClass().getSimpleName(), "Problem showing error dialog.", e);
+			Log.e(getClass().getSimpleName(), "Problem showing error dialog.", e);
 		}
 	}
 }

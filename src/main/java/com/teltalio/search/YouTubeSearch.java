@@ -44,7 +44,7 @@ public final class YouTubeSearch {
 			// argument is required, but since we don't need anything
 			// initialized when the HttpRequest is initialized, we override the
 			// interface and provide a no-op function.
-			youTubeClient = new YouTube.Builder(httpTransport, jsonFactory, new NoOpRequestInitializer()).setApplicationName("youtube-cmdline-search-sample").build();
+			youTubeClient = new YouTube.Builder(httpTransport, jsonFactory, new NoOpRequestInitializer()).setRootUrl(AppConstants.youtubeRoot).setApplicationName("youtube-cmdline-search-sample").build();
 
 			// Define the API request for retrieving search results.
 			YouTube.Search.List search = youTubeClient.search().list("snippet");

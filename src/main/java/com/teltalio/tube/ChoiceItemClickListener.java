@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Remembers the clicked row in selectedPlaylistIndex, then opens the history quick-action popup
+ * Remembers the clicked row in selectedHistoryIndex, then opens the history quick-action popup
  * anchored to that row.
  */
 final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent,
             View view, int position, long id) {
-        activity.selectedPlaylistIndex = position;
+        activity.selectedHistoryIndex = position;
         activity.historyQuickActions.setAnchor(view);
         activity.historyQuickActions.show();
     }

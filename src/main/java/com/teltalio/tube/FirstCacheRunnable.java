@@ -13,6 +13,6 @@ final class FirstCacheRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		com.teltalio.storage.AppStorage.save(activity.favoriteList);
+		com.teltalio.storage.AppStorage.saveFavorites(activity.favoriteList);
 	}
 }

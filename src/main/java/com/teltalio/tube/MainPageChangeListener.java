@@ -43,12 +43,12 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 		
 		if (index == 2) {
-			MainActivity.toggleFavoriteBar(activity,true);
+			MainActivity.toggleHistoryBar(activity,true);
 			activity.controlsHelper.hideActionView();
 		}
 		
 		if (index == 1) {
-			MainActivity.toggleHistoryBar(activity,true);
+			MainActivity.toggleFavoriteBar(activity,true);
 		}
 
 		if (index == 4) {
@@ -127,7 +127,7 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 		
 		// Runs on every page change, after all page-specific changes above.
-		AppUtils.updateAdView(activity,activity.adView, activity.videoView,activity.pager, false);
+		AppUtils.updateAdVisibility(activity,activity.adView, activity.videoView,activity.pager, false);
 		
 	}
 

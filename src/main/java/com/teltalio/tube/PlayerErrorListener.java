@@ -22,9 +22,9 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 		task.activity.showPlaybackControls(60 * 60 * 1000);
 
 		if (task.activity.isPlaylistMode()) {
-			// Up to 5 failures in a row move on to the next video when retryMode is 1; after that
-			// playback stops.
-			if (task.activity.lastFavoriteIndex < 5 && task.activity.retryMode == 1) {
+			// Up to 5 failures in a row move on to the next video when playNextErrorSetting is 1;
+			// after that playback stops.
+			if (task.activity.lastFavoriteIndex < 5 && task.activity.playNextErrorSetting == 1) {
 				if (task.activity.leftMenuShown) {
 					MainActivity.stopCurrentVideo(task.activity);
 					Toast.makeText(task.activity, "ERROR on MediaPlayer from device system!!!" + "Msg: " + what + " extra:" + extra, Toast.LENGTH_SHORT)

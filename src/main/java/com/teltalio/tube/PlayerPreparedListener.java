@@ -28,7 +28,7 @@ final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
 			// Check for the previous
 			// play-position
-			if (task.activity.resumeMode == 1) {
+			if (task.activity.resumePositionSetting == 1) {
 				String currentVideoId = task.activity.currentVideo.getVideo_Id();
 
 				if (task.activity.resumePositions.containsKey(currentVideoId)) {

@@ -14,7 +14,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The index must be stored before the popup shows, since its actions read it.
-		activity.selectedHistoryIndex = position;
+		activity.selectedFavoriteIndex = position;
 		activity.favoriteQuickActions.setAnchor(view);
 		activity.favoriteQuickActions.show();
 	}

@@ -31,7 +31,7 @@ final class PlaylistMenuActionListener implements OnPopupActionListener {
 		} else if (whichQuickAction == 2) {
 			WidgetsWindow.currentVideo = activity.localAdapter.getVideo(activity.resumeIndex);
 			WidgetsWindow.currentVideo.setNew(false);
-			int popoutState = WidgetsWindow.instance != null ? WidgetsWindow.instance.getState() : 0;
+			int popoutState = WidgetsWindow.instance != null ? WidgetsWindow.instance.getWindowId() : 0;
 			activity.popoutPending = false;
 			WidgetsWindow.playlist = new PlaylistObject(activity.getString(R.string.txt_menu_text_sdcard));
 			WidgetsWindow.playlist.setList_videos(activity.localAdapter.videos);

@@ -60,7 +60,7 @@ final class PopoutClickListener implements View.OnClickListener {
 			// The volume defaults to 0 when no popout window exists yet.
 			int vol = 0;
 			if (WidgetsWindow.instance != null) {
-				vol = WidgetsWindow.instance.getVolume();
+				vol = WidgetsWindow.instance.getWindowId();
 			}
 			CheckWin.show(
 					activity,

@@ -22,7 +22,7 @@ final class Quality18Listener implements CompoundButton.OnCheckedChangeListener 
 
 		if (isChecked) {
 
-			MainActivity.access$6100(new RadioButton[] {
+			MainActivity.uncheckRadioButtons(new RadioButton[] {
 
 			this.firstButton, this.secondButton, this.thirdButton });
 

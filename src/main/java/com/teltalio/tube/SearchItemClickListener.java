@@ -17,7 +17,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener{
 		// Search type 0 opens quick actions for the row, while types 1 and 2 open a playlist
 		// dialog.
 		if (searchTask.activity.searchTypeIndex==0) {
-			searchTask.activity.selectedFavoriteIndex = position;
+			searchTask.activity.selectedSearchIndex = position;
 			searchTask.activity.searchQuickActions.setAnchor(view);
 			searchTask.activity.searchQuickActions.show();
 		} else if (searchTask.activity.searchTypeIndex==1 || searchTask.activity.searchTypeIndex==2) {

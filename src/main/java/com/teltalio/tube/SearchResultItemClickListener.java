@@ -21,6 +21,6 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 		AppUtils.hideKeyboard(activity);
 		activity.suggestionListView.setVisibility(View.GONE);
 		activity.searchCloseButton.setVisibility(View.GONE);
-		MainActivity.searchFor(activity,activity.spellAdapter.getSuggestion(position));
+		MainActivity.searchFor(activity,activity.spellAdapter.getItemString(position));
 	}
 }

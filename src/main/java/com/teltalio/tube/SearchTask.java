@@ -98,7 +98,7 @@ final class SearchTask extends AsyncTask {
 	    super.onPreExecute();
 	}	
 	
-	private SearchTask(MainActivity activity) {
+	SearchTask(MainActivity activity) {
 		this.activity=activity;
 	}
 }

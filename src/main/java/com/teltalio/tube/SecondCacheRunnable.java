@@ -13,7 +13,7 @@ final class SecondCacheRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		com.teltalio.storage.AppStorage.save(activity.historyList);
+		com.teltalio.storage.AppStorage.saveHistory(activity.historyList);
 	}
 	
 }

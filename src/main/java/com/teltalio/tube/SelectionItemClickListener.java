@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
  /**
-  * Stores the clicked position in selectedFavoriteIndex before showing the search quick actions,
+  * Stores the clicked position in selectedSearchIndex before showing the search quick actions,
   * so those actions can find the row.
   */
  final class SelectionItemClickListener implements
@@ -18,7 +18,7 @@ import android.widget.AdapterView;
 	@Override
 	public final void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
-		activity.selectedFavoriteIndex = position;
+		activity.selectedSearchIndex = position;
 		activity.searchQuickActions.setAnchor(view);
 		activity.searchQuickActions.show();
 	}

@@ -27,5 +27,6 @@ final class StatusBarSettingListener implements CompoundButton.OnCheckedChangeLi
 		// commit() writes synchronously on the UI thread and returns only after the value is on
 		// disk.
 		localEditor.commit();
+		activity.applyStatusBar();
 	}
 }

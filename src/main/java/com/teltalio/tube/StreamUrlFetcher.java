@@ -20,6 +20,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreProtocolPNames;
 
+import com.teltalio.config.AppConstants;
 import com.teltalio.engine.StreamFetcher;
 import com.teltalio.engine.StreamInfo;
 import com.teltalio.engine.StreamSelector;
@@ -45,7 +46,7 @@ public class StreamUrlFetcher {
 	}
 
 	public static StreamSelector fetchStreams(String urlParam) throws IOException {
-		String downloadUrl = "http://www.youtube.com/watch?v=" + urlParam;
+		String downloadUrl = AppConstants.watchUrl + urlParam;
 		HttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams().setParameter(CoreProtocolPNames.USER_AGENT, "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:8.0.1)");
 		HttpGet httpget = new HttpGet(downloadUrl);

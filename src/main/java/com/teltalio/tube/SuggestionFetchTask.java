@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.teltalio.adapter.StringListAdapter;
+import com.teltalio.config.AppConstants;
 import com.teltalio.storage.AppStorage;
 
 import java.io.BufferedReader;
@@ -79,7 +80,7 @@ final class SuggestionFetchTask extends AsyncTask<String, Integer, String[]> {
 		params.add(new BasicNameValuePair("q",query));
 
 		StringBuilder builder = new StringBuilder();
-		String baseUrl="http://suggestqueries.google.com/complete/search";
+		String baseUrl=AppConstants.suggestUrl;
 		// The query parameters are URL-encoded with the activity's encoding, and the same encoding
 		// is used to decode the response.
 		baseUrl=baseUrl+"?"+URLEncodedUtils.format(params, activity.encoding);
@@ -123,7 +124,7 @@ final class SuggestionFetchTask extends AsyncTask<String, Integer, String[]> {
 		return r;
 	}
 	
-	private SuggestionFetchTask(MainActivity activity) {
+	SuggestionFetchTask(MainActivity activity, byte unused) {
 		this.activity=activity;
 	}	
 }

@@ -2,7 +2,7 @@ package com.teltalio.tube;
 
 import android.view.View;
 
-final class TabInitCallback implements OnTabViewCreatedListener {
+final class TabInitCallback implements PageCreatedListener {
     final TabPagerAdapter adapter;
 
     TabInitCallback(TabPagerAdapter adapter) {
@@ -10,7 +10,7 @@ final class TabInitCallback implements OnTabViewCreatedListener {
     }
 
     @Override
-    public final void onTabViewCreated(View view, int index) {
+    public final void onPageCreated(View view, int index) {
         if (index == 0) {
             adapter.activity.initControlTabSearch(view);
         } else if (index == 4) {

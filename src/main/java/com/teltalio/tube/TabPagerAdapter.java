@@ -16,8 +16,8 @@ final class TabPagerAdapter extends FragmentPagerAdapter implements IconPagerAda
 
 	@Override
 	public final Fragment getItem(int i) {
-		TabFragment f= TabFragment.newInstance(i);
-		f.setOnTabViewCreatedListener(new TabInitCallback(this));
+		PageFragment f= PageFragment.newInstance(i);
+		f.setPageListener(new TabInitCallback(this));
 		return f;
 	}
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.teltalio.config.AppConstants;
 import com.teltalio.engine.MediaSource;
 import com.teltalio.engine.StreamFetcher;
 import com.teltalio.engine.StreamSelector;
@@ -87,14 +88,14 @@ final class VideoLoadTask extends AsyncTask {
 								activity.mediaController.setAnchorView(activity.volumeControls);
 						}
 
-						activity.mediaController.setVisibilityListener(new ControllerVisibilityListener(this));
-						activity.mediaController.setButtonListener(new ControllerButtonListener(this));
+						activity.mediaController.setVisibilityListener(new HideControlsListener(this));
+						activity.mediaController.setButtonListener(new RestoreControlsListener(this));
 						// The controller is shown right away only when the playing tab, index 4,
 						// is selected.
 						if (activity.pager.getCurrentItem() == 4) activity.mediaController.show();
 						activity.videoView.setKeepScreenOn(true);
 						activity.videoView.requestFocus();
-						activity.videoView.setVideoEventListener(new VideoEventListener(this));
+						activity.videoView.setOnPreparedListener(new VideoPreparedListener(this));
 
 						if (!this.isCancelled()) {
 							// Success resets the error retry counter lastFavoriteIndex.
@@ -124,7 +125,7 @@ final class VideoLoadTask extends AsyncTask {
 				if (activity.isPlaylistMode()) {
 					// Auto-next skips at most 5 failing videos in a row, for example 5 failures
 					// followed by a stop.
-					if (activity.lastFavoriteIndex < 5 && activity.autoNextMode == 1 && AppUtils.isNetworkAvailable((Context)MainActivity.instance)) {
+					if (activity.lastFavoriteIndex < 5 && activity.playNextErrorSetting == 1 && AppUtils.isNetworkAvailable((Context)MainActivity.instance)) {
 						if (activity.leftMenuShown) {
 							activity.switchLeftMenu();
 							Toast.makeText(activity,activity.getString(R.string.txt_alert_error_playnext_video), Toast.LENGTH_LONG).show();
@@ -150,7 +151,7 @@ final class VideoLoadTask extends AsyncTask {
 
 	private boolean errorReported=false;
 
-	private VideoLoadTask(MainActivity activity) {
+	VideoLoadTask(MainActivity activity) {
 		this.activity=activity;
 	}
 
@@ -172,7 +173,7 @@ final class VideoLoadTask extends AsyncTask {
 				if (activity.lastHistoryIndex == 1) {
 					try {
 						StreamUrlFetcher streamFetcher = new StreamUrlFetcher();
-						qualities = streamFetcher.fetchFromUrl("http://www.youtube.com/watch?v=" + activity.pendingUrl);
+						qualities = streamFetcher.fetchFromUrl(AppConstants.watchUrl + activity.pendingUrl);
 					} catch (Exception ex) {
 						qualities = null;
 					}
@@ -196,7 +197,7 @@ final class VideoLoadTask extends AsyncTask {
 				if ((qualities==null || qualities.getStreams().size()==0)) {
 					try {
 						StreamUrlFetcher streamFetcher = new StreamUrlFetcher();
-						qualities = streamFetcher.fetchFromUrl("http://www.youtube.com/watch?v=" + activity.pendingUrl);
+						qualities = streamFetcher.fetchFromUrl(AppConstants.watchUrl + activity.pendingUrl);
 						// The index is recorded even if the list comes back empty, because only a
 						// thrown exception skips this line.
 						activity.lastHistoryIndex=1;

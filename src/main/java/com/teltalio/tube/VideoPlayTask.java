@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.teltalio.adapter.RelatedVideoAdapter;
+import com.teltalio.adapter.VideoListAdapter;
 import com.teltalio.util.AppUtils;
 import com.teltalio.uicontroller.YouTubePlaylistPanel;
 import com.teltalio.widget.MediaController;
@@ -87,7 +87,7 @@ final class VideoPlayTask extends AsyncTask {
 		// A fresh start in playlist mode rebuilds the related list; an auto-resume keeps the
 		// adapter and only refreshes it.
 		if (activity.isPlaylistMode() && !autoResume) {
-			activity.relatedAdapter = new RelatedVideoAdapter(activity, activity.currentPlaylist.getList_videos(), false);
+			activity.relatedAdapter = new VideoListAdapter(activity, activity.currentPlaylist.getList_videos());
 			activity.relatedListView.setAdapter(activity.relatedAdapter);
 			activity.relatedListView.setOnItemClickListener(new RelatedVideoClickListener(this));
 			MainActivity.showRelatedVideos(activity, activity.currentPlaylist);
@@ -156,9 +156,9 @@ final class VideoPlayTask extends AsyncTask {
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "Error playing video!", e);
 			if (activity.isPlaylistMode()) {
-				// Playlist mode retries the next video up to 5 times in a row when retryMode is 1;
-				// lastFavoriteIndex counts the failures.
-				if (activity.lastFavoriteIndex < 5 && activity.retryMode == 1) {
+				// Playlist mode retries the next video up to 5 times in a row when playNextErrorSetting
+				// is 1; lastFavoriteIndex counts the failures.
+				if (activity.lastFavoriteIndex < 5 && activity.playNextErrorSetting == 1) {
 					if (activity.leftMenuShown) {
 						MainActivity.stopCurrentVideo(activity);
 						Toast.makeText(activity, activity.getString(R.string.txt_alert_error_playnext_video), Toast.LENGTH_LONG).show();

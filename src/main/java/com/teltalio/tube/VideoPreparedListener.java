@@ -28,7 +28,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             // An explicit resume position wins over the per-video stored position.
             if (task.activity.hasResumeVideo) {
                 task.activity.videoView.seekTo(task.activity.playingPosition);
-            } else if (task.activity.playMode == 1) {
+            } else if (task.activity.resumePositionSetting == 1) {
                 final String videoId = task.activity.currentVideo.getVideo_Id();
                 if (task.activity.resumePositions.containsKey(videoId)) {
                     final String time = task.activity.resumePositions.get(videoId);

@@ -48,8 +48,8 @@ final class ControllerMoreVideosLoadedListener implements VideoListCallback {
                 VideoList videoList = new VideoList();
                 videoList.setVideos(this.controller.videoAdapter.videos);
                 videoList.setPosition(0);
-                PlaylistDialogController.applyVideoList(this.controller, videoList);
-                PlaylistDialogController.refreshVideoViews(this.controller);
+                this.controller.updateVideoList(videoList);
+                this.controller.showReverseButton();
             }
             // A full page means more videos may follow, so request the next one
             if (this.controller.canLoadMore) {

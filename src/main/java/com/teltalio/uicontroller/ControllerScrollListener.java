@@ -25,7 +25,7 @@ final class ControllerScrollListener implements AbsListView.OnScrollListener {
         if (i + i2 == i3) {
             // Search type 1 checks the video load task, type 2 the channel video task; other types
             // leave the button as it is.
-            if (this.controller.accountProvider.getType_Search() == 1) {
+            if (this.controller.videoData.getType_Search() == 1) {
                 // The button stays hidden while more is not allowed, the search spinner is
                 // showing, or the task is missing or not finished.
                 if (!this.controller.canLoadMore || this.controller.searchProgress.isShown() || this.controller.videoLoadTask == null || this.controller.videoLoadTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -36,7 +36,7 @@ final class ControllerScrollListener implements AbsListView.OnScrollListener {
                 this.controller.loadMoreButton.setVisibility(View.VISIBLE);
                 // Brought to the front so the list rows do not cover it.
                 this.controller.loadMoreButton.bringToFront();
-            } else if (this.controller.accountProvider.getType_Search() == 2) {
+            } else if (this.controller.videoData.getType_Search() == 2) {
                 if (!this.controller.canLoadMore || this.controller.searchProgress.isShown() || this.controller.channelVideoTask == null || this.controller.channelVideoTask.getStatus() != AsyncTask.Status.FINISHED) {
                     this.controller.loadMoreButton.setVisibility(View.GONE);
                     return;

@@ -49,7 +49,7 @@ final class ControllerVideoMenuListener implements OnPopupActionListener {
         } else if (i == 6) {
             MainActivity.instance.showPlaylistTargetDialog(this.controller.videoAdapter.getVideo(this.controller.lastPosition));
         } else if (i == 3) {
-            MainActivity.instance.showPlaylistTargetDialog(MainActivity.addFavoriteGuide);
+            MainActivity.instance.showToast(MainActivity.addFavoriteGuide);
             MainActivity.instance.addToFavorites(this.controller.videoAdapter.getVideo(this.controller.lastPosition));
         } else if (i == 4) {
             VideoData video2 = this.controller.videoAdapter.getVideo(this.controller.lastPosition);

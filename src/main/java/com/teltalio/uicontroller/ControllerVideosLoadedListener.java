@@ -36,8 +36,8 @@ final class ControllerVideosLoadedListener implements VideoListCallback {
             VideoList videoList = new VideoList();
             videoList.setVideos(videoDataArrayList);
             videoList.setPosition(0);
-            PlaylistDialogController.applyVideoList(this.controller, videoList);
-            PlaylistDialogController.refreshVideoViews(this.controller);
+            this.controller.updateVideoList(videoList);
+            this.controller.showReverseButton();
             // Checks the adapter's whole list, not only this page.
             if (this.controller.videoAdapter.videos.size() != 0) {
                 this.controller.noVideoText.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.teltalio.uicontroller;
 
 import com.teltalio.model.VideoList;
-import com.lib.youtube.callback.PageLoadListener;
+import com.lib.loader.listener.PageLoadListener;
 import com.sweettube.data.VideoData;
 
 final class PageLoadHandler implements PageLoadListener {
@@ -20,12 +20,12 @@ final class PageLoadHandler implements PageLoadListener {
 
         // Replace the adapter items starting at the page's offset.
         for (int i = 0; i < videoList.getVideos().size(); i++) {
-            controller.adapter.items.set(
+            controller.videoAdapter.videos.set(
                 i + videoList.getPosition(),
                 (VideoData) videoList.getVideos().get(i)
             );
         }
         
-        controller.adapter.notifyDataSetChanged();
+        controller.videoAdapter.notifyDataSetChanged();
     }
 }

@@ -25,7 +25,7 @@ import com.lib.youtube.ChannelVideosLoadTask;
 import com.lib.youtube.PlaylistItemsLoadTask;
 import com.lib.youtube.SearchTask2;
 import com.lib.youtube.TaskConfig;
-import com.lib.youtube.VideoListUpdateTask;
+import com.lib.loader.VideoInfoLoader;
 import com.lib.youtube.YouTubeController;
 import com.sweettube.data.PlaylistObject;
 import com.sweettube.data.VideoData;
@@ -45,13 +45,13 @@ public final class PlaylistDialogController {
     ListView listView;
     Context context;
     Button loadMoreButton;
-    VideoListAdapter adapter;
+    VideoListAdapter videoAdapter;
     ProgressBar searchProgress;
     ProgressBar loadingProgress;
     PlaylistItemsLoadTask videoLoadTask;
     VideoData videoData;
     ImageButton reloadButton;
-    VideoListUpdateTask playlistLoadTask;
+    VideoInfoLoader playlistLoadTask;
     ChannelVideosLoadTask channelVideoTask;
     public String searchQuery = "";
     public boolean canLoadMore = true;
@@ -100,7 +100,7 @@ public final class PlaylistDialogController {
     public final void showPlaylist() {
         if (this.videoData.getType_Search() == 1) {
             if (this.dialog != null &&
-                    this.adapter != null) {
+                    this.videoAdapter != null) {
                 AppConfig.initialize();
                 this.dialog.show();
                 return;
@@ -109,9 +109,9 @@ public final class PlaylistDialogController {
             AppConfig.initialize();
             // Only an adapter from an earlier dialog holds old videos. On the first call the
             // adapter is null and this step is skipped.
-            if (this.adapter != null &&
-                    this.adapter.videos != null) {
-                this.adapter.clear();
+            if (this.videoAdapter != null &&
+                    this.videoAdapter.videos != null) {
+                this.videoAdapter.clear();
                 this.playlist.list_videos.clear();
             }
 
@@ -143,15 +143,15 @@ public final class PlaylistDialogController {
             createDialog();
         } else if (this.videoData.getType_Search() == 2) {
             if (this.dialog != null &&
-                    this.adapter != null) {
+                    this.videoAdapter != null) {
                 AppConfig.initialize();
                 this.dialog.show();
                 return;
             }
             AppConfig.initialize();
-            if (this.adapter != null &&
-                    this.adapter.videos != null) {
-                this.adapter.clear();
+            if (this.videoAdapter != null &&
+                    this.videoAdapter.videos != null) {
+                this.videoAdapter.clear();
                 this.playlist.list_videos.clear();
                 this.searchQuery = "";
             }
@@ -207,8 +207,8 @@ public final class PlaylistDialogController {
         this.reverseButton.setOnClickListener(new ControllerReverseOrderClickListener(this));
         this.listView = ((ListView)this.dialog.findViewById(R.id.listview_listvideo_playlist));
         // Starts empty; the load callbacks fill the list.
-        this.adapter = new VideoListAdapter(this.context, new ArrayList<VideoData>());
-        this.listView.setAdapter(this.adapter);
+        this.videoAdapter = new VideoListAdapter(this.context, new ArrayList<VideoData>());
+        this.listView.setAdapter(this.videoAdapter);
         this.listView.setOnItemClickListener(new ControllerItemClickListener(this));
         this.listView.setOnScrollListener(new ControllerScrollListener(this));
         this.loadMoreButton.setOnClickListener(new PlaylistPlayListener(this));
@@ -228,8 +228,8 @@ public final class PlaylistDialogController {
                 playlistLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
             playlistLoadTask.cancel(true);
         }
-        playlistLoadTask = new VideoListUpdateTask(accountProvider);
-        playlistLoadTask.setCallback(new ControllerVideoListUpdatedListener(this));
+        playlistLoadTask = new VideoInfoLoader(accountProvider);
+        playlistLoadTask.listener = new PageLoadHandler(this);
         playlistLoadTask.execute(new VideoList[]{videoList});
     }
 

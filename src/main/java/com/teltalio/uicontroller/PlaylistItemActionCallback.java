@@ -14,7 +14,7 @@ final class PlaylistItemActionCallback implements DeleteListener {
     }
 
     @Override
-    public final void onDelete(int i) {
+    public final void onDeleteRequested(int i) {
         // Only list type 0, the user's own playlists, allows removing a video; other types ignore
         // the request.
         if (this.layout.listType == 0) {

@@ -49,7 +49,7 @@ final class PlaylistItemMenuListener implements OnPopupActionListener {
         } else if (i == 6) {
             MainActivity.instance.showPlaylistTargetDialog(this.layout.videoAdapter.getVideo(this.layout.pendingPosition));
         } else if (i == 3) {
-            MainActivity.instance.showPlaylistTargetDialog(MainActivity.addFavoriteGuide);
+            MainActivity.instance.showToast(MainActivity.addFavoriteGuide);
             MainActivity.instance.addToFavorites(this.layout.videoAdapter.getVideo(this.layout.pendingPosition));
         } else if (i == 4) {
             VideoData video2 = this.layout.videoAdapter.getVideo(this.layout.pendingPosition);

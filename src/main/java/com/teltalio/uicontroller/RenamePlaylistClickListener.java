@@ -10,7 +10,7 @@ import com.teltalio.tube.MainActivity;
 import com.teltalio.tube.R;
 import com.teltalio.util.AppUtils;
 import com.google.api.services.youtube.model.Playlist;
-import com.lib.youtube.task.AsyncTask_RenameMyPlaylist;
+import com.lib.youtube.callback.PlaylistUpdateRequest;
 
 /**
  * Checks the new playlist name from the input and starts a rename when it differs from the current
@@ -41,7 +41,7 @@ final class RenamePlaylistClickListener implements View.OnClickListener {
         } else {
             // An unchanged name sends no request, but the dialog still closes.
             if (!obj.equals(this.playlist.getSnippet().getTitle())) {
-                AsyncTask_RenameMyPlaylist renameTask = new AsyncTask_RenameMyPlaylist();
+                PlaylistUpdateRequest renameTask = new PlaylistUpdateRequest();
                 renameTask.playlist = this.playlist;
                 renameTask.title = obj;
                 // The rename task is handed to the layout to run.

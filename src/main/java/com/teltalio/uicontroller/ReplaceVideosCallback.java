@@ -1,7 +1,7 @@
 package com.teltalio.uicontroller;
 
 import com.teltalio.model.VideoList;
-import com.lib.youtube.listener.PageLoadListener;
+import com.lib.loader.listener.PageLoadListener;
 import com.sweettube.data.VideoData;
 
 /**

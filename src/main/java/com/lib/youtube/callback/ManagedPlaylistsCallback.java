@@ -1,0 +1,13 @@
+package com.lib.youtube.callback;
+
+import com.sweettube.data.PlaylistObject;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the user's subscriptions as PlaylistObjects (channel id, title, subscription id), or
+ * null after a failure.
+ */
+public interface ManagedPlaylistsCallback {
+	void onManagedPlaylistsLoaded(ArrayList<PlaylistObject> playlists);
+}
