@@ -355,6 +355,7 @@ public class MainActivity extends FragmentActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		commandHandler.sendEmptyMessage(145);
+		AppUtils.updateAdVisibility(this, adView, videoView, pager, false);
 	}
 
 	ListView favoriteListView;
