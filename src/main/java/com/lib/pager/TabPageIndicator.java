@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,9 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 			tab.setCompoundDrawablesWithIntrinsicBounds(0, icons.getIconResId(i), 0, 0);
 			tab.setGravity(Gravity.CENTER);
 			tab.setSingleLine();
-			tab.setPadding(pad, pad / 2, pad, pad / 2);
+			// Small enough that five tabs fit the width of a phone.
+			tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+			tab.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
 			tab.setOnClickListener(this);
 			tabLayout.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.MATCH_PARENT, 1));

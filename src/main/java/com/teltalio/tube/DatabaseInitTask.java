@@ -34,6 +34,9 @@ final class DatabaseInitTask implements Runnable {
 					// Reset on failure too, so the waiting task does not loop forever.
 					VideoDatabase.initialized = false;
 				}
+			} else {
+				// SQLite off: the loaders, waiting on the flag MainActivity set, read the files.
+				VideoDatabase.initialized = false;
 			}
 		} else {
 			// first run: switch to the SQLite store
