@@ -52,6 +52,8 @@ final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
               // the failed one.
               this.controller.streamSelector = null;
               this.window.loadVideo(this.data, this.startPlaying, this.view, this.controller);
+              // The retry handles the error, so a playlist does not also move on to its next video.
+              return true;
           }
           // Returning false leaves the player to also report the error to its completion listener.
           return false;

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.teltalio.config.AppConstants;
 import com.teltalio.engine.MediaSource;
 import com.teltalio.engine.StreamFetcher;
 import com.teltalio.tube.MainActivity;
@@ -178,7 +179,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                 if (playbackHolder.controller.playbackState == 1 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
                     try {
                         StreamUrlFetcher streamUrlFetcher = new StreamUrlFetcher();
-                        playbackHolder.controller.streamSelector = streamUrlFetcher.fetchFromUrl("http://www.youtube.com/watch?v=" + mediaSourceArr[0].getUrl());
+                        playbackHolder.controller.streamSelector = streamUrlFetcher.fetchFromUrl(AppConstants.watchUrl + mediaSourceArr[0].getUrl());
                     } catch (Exception e) {
                         playbackHolder.controller.streamSelector = null;
                     }
@@ -209,7 +210,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                 if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
                     try {
                         StreamUrlFetcher streamUrlFetcher3 = new StreamUrlFetcher();
-                        playbackHolder.controller.streamSelector = streamUrlFetcher3.fetchFromUrl("http://www.youtube.com/watch?v=" + mediaSourceArr[0].getUrl());
+                        playbackHolder.controller.streamSelector = streamUrlFetcher3.fetchFromUrl(AppConstants.watchUrl + mediaSourceArr[0].getUrl());
                         playbackHolder.controller.playbackState = 1;
                     } catch (Exception e4) {
                         playbackHolder.controller.streamSelector = null;

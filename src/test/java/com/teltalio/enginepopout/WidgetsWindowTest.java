@@ -1,0 +1,289 @@
+package com.teltalio.enginepopout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.librarywindow.popout.ui.Window;
+import com.sweettube.data.PlaylistObject;
+import com.sweettube.data.VideoData;
+import com.teltalio.config.AppConstants;
+import com.teltalio.tube.Host;
+import com.teltalio.tube.MainActivity;
+import com.teltalio.tube.R;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * The popout window: a video or a playlist opened from a row menu plays in a floating window.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsWindowTest {
+	MainActivity activity;
+	WidgetsWindow service;
+	Window window;
+	VideoView video;
+
+	@Test
+	public void searchResultPlaysInWindowUntilClosed() {
+		openFromSearch("fox");
+		assertTrue(until(() -> video.isPlaying()));
+		assertTrue(video.getCurrentUrl().contains("videoplayback?id=nat1Fox0001"));
+		assertNotNull(find(window, "Red Fox Cubs Playing at Dawn"));
+		MediaPlayer player = video.mediaPlayer;
+
+		barButton(3).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		assertFalse(views().contains(window));
+		assertTrue(shadowOf(service).isStoppedBySelf());
+	}
+
+	@Test
+	public void playlistPlaysOnAndResumesAfterMinimise() {
+		openPlaylist(0, "nat1Fox0001", "nat2Owl0002");
+		assertTrue(until(() -> video.isPlaying()));
+		complete();
+		assertTrue(until(() -> video.isPlaying() && video.getCurrentUrl().contains("nat2Owl0002")));
+		assertNotNull(find(window, "Barn Owl Hunting Over a Frozen Field"));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		int kept = video.getCurrentPosition();
+		assertTrue(kept >= 20000);
+		barButton(2).performClick();
+		assertFalse(video.isPlaying());
+		assertNotNull(find(window, "Click to restore #Barn Owl Hunting Over a Frozen Field"));
+		barButton(2).performClick();
+		assertTrue(video.isPlaying());
+		assertEquals(kept, video.getCurrentPosition());
+	}
+
+	@Test
+	public void controlsAndMenuAct() {
+		openFromSearch("fox");
+		assertTrue(until(() -> video.isPlaying()));
+		MediaController controller = service.mediaControllerMap.get(0);
+		playPause(controller).performClick();
+		assertFalse(video.isPlaying());
+		playPause(controller).performClick();
+		assertTrue(video.isPlaying());
+
+		// Repeat replays the video when it ends.
+		controller.repeatButton.performClick();
+		complete();
+		assertTrue(video.isPlaying());
+		assertTrue(video.getCurrentUrl().contains("nat1Fox0001"));
+
+		assertEquals("Good Bandwidth", controller.dropDownView.getText().toString());
+		controller.dropDownView.performClick();
+		tapAction("Medium Bandwidth");
+		assertTrue(video.getCurrentUrl().contains("itag=36"));
+		assertEquals("Medium Bandwidth", controller.dropDownView.getText().toString());
+
+		barButton(1).performClick();
+		tapAction(MainActivity.editMenuLabel);
+		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("http://www.youtube.com/watch?v=nat1Fox0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	@Test
+	public void playlistSkipsFailuresAndFollowsRepeat() {
+		openPlaylist(0, "nat1Fox0001", "noSuchVideo", "nat2Owl0002");
+		assertTrue(until(() -> video.isPlaying()));
+		MediaController controller = service.mediaControllerMap.get(0);
+		// The entry without streams is skipped with a notice.
+		complete();
+		assertTrue(until(() -> video.isPlaying() && video.getCurrentUrl().contains("nat2Owl0002")));
+		assertEquals(activity.getString(R.string.txt_alert_error_playnext_video), ShadowToast.getTextOfLatestToast());
+
+		// Without repeat the list stops after its last video.
+		complete();
+		Host.idle();
+		assertFalse(video.isPlaying());
+		assertEquals(2, controller.playlist.getIndexCurrentPlayingVideo());
+
+		// Repeat all goes round to the first; shuffle switches on and off.
+		controller.repeatButton.performClick();
+		assertEquals(2, controller.playlist.getRepeatOption());
+		controller.shuffleButton.performClick();
+		assertEquals(4, controller.playlist.getShuffleOption());
+		controller.shuffleButton.performClick();
+		assertEquals(5, controller.playlist.getShuffleOption());
+		playPause(controller).performClick();
+		complete();
+		assertTrue(until(() -> video.isPlaying() && video.getCurrentUrl().contains("nat1Fox0001")));
+	}
+
+	@Test
+	public void openingRefusedOrFailedShowsWhy() {
+		activity = Host.start().get();
+		ShadowSettings.setCanDrawOverlays(false);
+		search("fox");
+		tapAction(MainActivity.playOnWindowTitle);
+		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+		assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService());
+
+		// With the permission given but the watch page out of reach, the window says it cannot play.
+		ShadowSettings.setCanDrawOverlays(true);
+		AppConstants.watchUrl = "http://127.0.0.1:1/watch?v=";
+		ListView results = (ListView) activity.findViewById(R.id.listview_search);
+		results.performItemClick(results.getChildAt(0), 0, 0);
+		tapAction(MainActivity.playOnWindowTitle);
+		startService();
+		assertTrue(until(() -> service.loadingText.getText().toString().equals(activity.getString(R.string.VideoView_error_text_unknown))));
+		assertEquals("Cannot play this movie!!", ShadowToast.getTextOfLatestToast());
+		assertFalse(video.isPlaying());
+	}
+
+	@Test
+	public void playerErrorsAreRetriedThenSkipped() {
+		openPlaylist(0, "nat1Fox0001", "nat2Owl0002");
+		int[] players = { 0 };
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(90000, 0);
+			// The first video and its three reloads fail one second in.
+			if (++players[0] <= 4) {
+				info.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			}
+			return info;
+		});
+		assertTrue(until(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			return video.isPlaying() && video.getCurrentUrl().contains("nat2Owl0002");
+		}));
+		assertEquals(5, players[0]);
+		assertEquals("ERROR on MediaPlayer from device system!!!Msg: 1 extra:0", ShadowToast.getTextOfLatestToast());
+	}
+
+	private void openFromSearch(String keyword) {
+		activity = Host.start().get();
+		ShadowSettings.setCanDrawOverlays(true);
+		search(keyword);
+		tapAction(MainActivity.playOnWindowTitle);
+		startService();
+	}
+
+	/** Searches and taps the first result, which opens its menu. */
+	private void search(String keyword) {
+		EditText search = (EditText) activity.findViewById(R.id.edittext_search);
+		search.setText(keyword);
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ListView results = (ListView) activity.findViewById(R.id.listview_search);
+		assertTrue(until(() -> results.getChildCount() > 0));
+		results.performItemClick(results.getChildAt(0), 0, 0);
+	}
+
+	/** Makes a local playlist of these videos, opens it on the playlists tab and plays the video at index in a window. */
+	private void openPlaylist(int index, String... ids) {
+		activity = Host.start().get();
+		ShadowSettings.setCanDrawOverlays(true);
+		PlaylistObject playlist = new PlaylistObject("Walk");
+		for (String id : ids) {
+			VideoData data = new VideoData();
+			data.setVideo_Id(id);
+			data.setTitle(id.equals("nat2Owl0002") ? "Barn Owl Hunting Over a Frozen Field" : id);
+			playlist.addVideoObject(data);
+		}
+		activity.playlistManager.addPlaylistItem(playlist);
+		activity.refreshPlaylistTab();
+		ListView playlists = (ListView) activity.findViewById(R.id.listview_playlists);
+		playlists.performItemClick(null, activity.playlistManager.getAll_playlist().indexOf(playlist), 0);
+		Host.idle();
+		ListView videos = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_playlist_videos);
+		videos.performItemClick(videos.getChildAt(index), index, 0);
+		tapAction(MainActivity.playOnWindowTitle);
+		startService();
+	}
+
+	/** The host's part: creates the service the app started and gives the window's video its surface. */
+	private void startService() {
+		Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+		service = Robolectric.buildService(WidgetsWindow.class, intent).create().startCommand(0, 1).get();
+		for (View view : views()) {
+			if (view instanceof Window) {
+				window = (Window) view;
+			}
+		}
+		video = service.videoViewMap.get(0);
+		for (SurfaceHolder.Callback callback : ((ShadowSurfaceView) Shadow.extract(video)).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(video.getHolder());
+		}
+	}
+
+	private List<View> views() {
+		return ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews();
+	}
+
+	private static View playPause(MediaController controller) {
+		return ((ViewGroup) ((ViewGroup) controller.getChildAt(0)).getChildAt(1)).getChildAt(0);
+	}
+
+	/** Lets the 90 s video play to its end. */
+	private static void complete() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+	}
+
+	/** The title bar's buttons: 1 menu, 2 minimise/restore, 3 close. */
+	private View barButton(int index) {
+		return ((ViewGroup) ((ViewGroup) window.getChildAt(0)).getChildAt(0)).getChildAt(index);
+	}
+
+	/** Taps the row with this text in the popup shown last. */
+	private static void tapAction(String text) {
+		View row = find(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		Host.idle();
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static boolean until(BooleanSupplier condition) {
+		return Host.until(condition, 100);
+	}
+}
