@@ -1021,6 +1021,8 @@ public class MainActivity extends FragmentActivity {
 
 	int lastFavoriteIndex;
 	int lastHistoryIndex;
+	/** Replays after player errors (MediaErrorListener); each load and prepare resets lastHistoryIndex, not this. */
+	int playErrorCount;
 	String pendingUrl;
 
 	public HashMap<String, String> resumePositions = new HashMap<String, String>();
@@ -1263,10 +1265,11 @@ public class MainActivity extends FragmentActivity {
 	 * (0 none, 1 one, 2 all) and shuffle (4 on) options, otherwise the same video again when
 	 * autoplay is on and it had played. Playback stops when nothing follows. The next video
 	 * starts from the message queue, after the completion that a failed player reports once its
-	 * error listener has run.
+	 * error listener has run. A failed player has no duration; a video that ended and was started
+	 * again with the play button has one, and its end goes on again.
 	 */
 	static void playNextVideo(MainActivity activity) {
-		if (activity.completionHandled) {
+		if (activity.completionHandled && activity.videoView.getDuration() <= 0) {
 			return;
 		}
 		activity.completionHandled = true;

@@ -23,7 +23,7 @@ final class MediaErrorListener
     public final boolean onError(MediaPlayer mediaplayer, int i, int j)
     {
         // Retry playback a few times before reporting the error
-        if(activity.lastHistoryIndex >= 3)
+        if(activity.playErrorCount >= 3)
         {
             Object obj = (new StringBuilder(String.valueOf(MainActivity.instance.getString(com.teltalio.tube.R.string.VideoView_error_text_unknown)))).append(" type of error: ").append(i).append(" extra code:").append(j).toString();
             // The extra code 0x80000000 gets its own too-long message instead of the generic text.
@@ -33,12 +33,17 @@ final class MediaErrorListener
             activity.loadingText.setVisibility(0);
             activity.loadingText.setText(((CharSequence) (obj)));
             activity.lastHistoryIndex = 0;
+            activity.playErrorCount = 0;
+            // Without playNextErrorSetting playback stops, so the completion that follows plays no next video.
+            if(activity.playNextErrorSetting != 1)
+                MainActivity.stopPlayback(activity, false);
             Toast.makeText(activity, (new StringBuilder("ERROR on MediaPlayer from device system!!!Msg: ")).append(i).append(" extra:").append(j).toString(), 0).show();
             AppUtils.updateAdVisibility(activity, activity.adView, activity.videoView, activity.pager, true);
             // Controls stay up for 3600000 ms, one hour, so the user can act on the error.
             activity.showPlaybackControls(3600000);
         } else
         {
+            activity.playErrorCount = activity.playErrorCount + 1;
             activity.lastHistoryIndex = activity.lastHistoryIndex + 1;
             activity.playVideo(activity.currentVideo, autoPlay);
         }
