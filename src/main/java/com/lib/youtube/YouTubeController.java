@@ -93,9 +93,11 @@ public final class YouTubeController {
 		saveAccountName();
 	}
 
+	/** Forgets the account, also the stored one, and empties the account panel. */
 	public final void logout() {
 		accountName = "";
 		save();
+		activity.playlistController.reset();
 	}
 
 	public final void chooseAccount() {

@@ -238,14 +238,20 @@ public class MainActivity extends FragmentActivity {
 		rightMenuProgress = rightMenu.findViewById(R.id.progressbar_right_menu);
 		rightMenuLoadMoreButton = rightMenu.findViewById(R.id.button_right_menu_load_more);
 		rightMenu.findViewById(R.id.button_related_videos).setOnClickListener(new ShareVideoClickListener(this));
-		// A related video of the right menu plays on its own, outside any playlist.
+		// A related video of the right menu plays on its own, outside any playlist, or goes to one of the account's playlists.
 		rightMenuVideoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				playlistIndex = -1;
-				playingRelatedList = true;
+				VideoData video = (VideoData) parent.getItemAtPosition(position);
 				rightMenu.showContent();
-				playVideo((VideoData) parent.getItemAtPosition(position), false);
+				Dialog dialog = confirmDialog(video.getTitle(), "");
+				Button play = (Button) dialog.findViewById(R.id.button_ok);
+				play.setText(playOnAppTitle);
+				play.setOnClickListener(new PlayVideoAndDismissClickListener(MainActivity.this, video, dialog));
+				Button add = (Button) dialog.findViewById(R.id.button_cancel);
+				add.setText("Add to a YouTube playlist");
+				add.setOnClickListener(new QueueVideoAndDismissClickListener(MainActivity.this, video, dialog));
+				dialog.show();
 			}
 		});
 		rightMenu.setOnVisibilityChangeListener(new ControlVisibilityListener(this));
@@ -955,12 +961,7 @@ public class MainActivity extends FragmentActivity {
 
 	/** Forgets the chosen YouTube account, also the stored one, and empties the account panel. */
 	void logout() {
-		accountHelper.accountName = null;
-		accountHelper.credential.setSelectedAccountName(null);
-		accountHelper.saveAccountName();
-		if (playlistController != null) {
-			playlistController.reset();
-		}
+		accountHelper.logout();
 		leftMenu.refresh();
 	}
 
@@ -1604,6 +1605,7 @@ public class MainActivity extends FragmentActivity {
 		}
 		youtubeDrawer = (SlidingDrawerPanel) view.findViewById(R.id.youtube_drawer);
 		youtubeDrawer.setOnDragListener(new SlidingDragDismissCallback(this));
+		playlistController = new YouTubePlaylistPanel(this, accountHelper, (ViewGroup) view.findViewById(R.id.layout_youtube_panel));
 
 		ImageButton addButton = new ImageButton(this);
 		addButton.setImageResource(android.R.drawable.ic_input_add);

@@ -7,7 +7,8 @@ import java.io.IOException;
 
 /**
  * Token format: {@code "token-" + accountName}, e.g. {@code token-someone@gmail.com}; the scope is
- * not part of it. The YouTube stand-in server reads the account name back from the token.
+ * not part of it. The YouTube stand-in server reads the account name back from the token. Without an
+ * account there is no token.
  */
 public final class GoogleAuthUtil {
 
@@ -16,6 +17,9 @@ public final class GoogleAuthUtil {
 
 	public static String getToken(Context context, String accountName, String scope)
 			throws IOException, GoogleAuthException {
+		if (accountName == null) {
+			throw new GoogleAuthException("No account chosen");
+		}
 		return "token-" + accountName;
 	}
 
