@@ -576,7 +576,6 @@ public class MainActivity extends FragmentActivity {
 
 	boolean popoutPending;
 	boolean widgetOpened;
-	/** Copies of playNextErrorSetting (1 = play the next video on an error) for the popout window. */
 
 	/** The popout window's move and resize guide, laid over the app's screen. */
 	private TextView hintText;
