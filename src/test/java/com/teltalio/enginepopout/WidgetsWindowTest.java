@@ -74,6 +74,7 @@ public class WidgetsWindowTest {
 	@Test
 	public void playlistPlaysOnAndResumesAfterMinimise() {
 		openPlaylist(0, "nat1Fox0001", "nat2Owl0002");
+		startService();
 		assertTrue(until(() -> video.isPlaying()));
 		complete();
 		assertTrue(until(() -> video.isPlaying() && video.getCurrentUrl().contains("nat2Owl0002")));
@@ -121,6 +122,7 @@ public class WidgetsWindowTest {
 	@Test
 	public void playlistSkipsFailuresAndFollowsRepeat() {
 		openPlaylist(0, "nat1Fox0001", "noSuchVideo", "nat2Owl0002");
+		startService();
 		assertTrue(until(() -> video.isPlaying()));
 		MediaController controller = service.mediaControllerMap.get(0);
 		// The entry without streams is skipped with a notice.
@@ -179,6 +181,8 @@ public class WidgetsWindowTest {
 			}
 			return info;
 		});
+		// The service starts only now, so that no player is made before the provider is set.
+		startService();
 		assertTrue(until(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			return video.isPlaying() && video.getCurrentUrl().contains("nat2Owl0002");
@@ -205,7 +209,7 @@ public class WidgetsWindowTest {
 		results.performItemClick(results.getChildAt(0), 0, 0);
 	}
 
-	/** Makes a local playlist of these videos, opens it on the playlists tab and plays the video at index in a window. */
+	/** Makes a local playlist of these videos, opens it on the playlists tab and asks to play the video at index in a window. */
 	private void openPlaylist(int index, String... ids) {
 		activity = Host.start().get();
 		ShadowSettings.setCanDrawOverlays(true);
@@ -224,7 +228,6 @@ public class WidgetsWindowTest {
 		ListView videos = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_playlist_videos);
 		videos.performItemClick(videos.getChildAt(index), index, 0);
 		tapAction(MainActivity.playOnWindowTitle);
-		startService();
 	}
 
 	/** The host's part: creates the service the app started and gives the window's video its surface. */
