@@ -29,7 +29,7 @@ final class LoadMoreScrollListener implements
             if(owner.canLoadMore &&
             		!owner.searchProgressBar.isShown())
             {
-                
+                owner.loadMoreButton.setVisibility(0);
                 return;
             } else
             {
