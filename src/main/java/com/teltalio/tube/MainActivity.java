@@ -57,6 +57,7 @@ import com.facebook.SessionState;
 import com.facebook.model.GraphUser;
 import com.facebook.widget.FacebookDialog;
 import com.facebook.widget.LoginButton;
+import com.google.android.gms.plus.PlusClient;
 import com.lib.loader.VideoInfoLoader;
 import com.lib.youtube.TaskConfig;
 import com.lib.youtube.YouTubeController;
@@ -895,18 +896,22 @@ public class MainActivity extends FragmentActivity {
 
 	// Google+ and the share intent
 
-	/** Google+ stand-in: the signed-in state is the settings' Google+ box, whose listener updates the buttons. */
+	/** The Google+ sign-in; the settings' Google+ box shows its state, and the box's listener the buttons. */
+	private final PlusClient plusClient = new PlusClient();
+
 	void signInGplus() {
-		checkBox(R.id.checkbox_gplus).setChecked(true);
+		plusClient.connect();
+		checkBox(R.id.checkbox_gplus).setChecked(plusClient.isConnected());
 	}
 
 	void signOutGplus() {
-		checkBox(R.id.checkbox_gplus).setChecked(false);
+		plusClient.disconnect();
+		checkBox(R.id.checkbox_gplus).setChecked(plusClient.isConnected());
 	}
 
-	/** The stand-in keeps no grant beyond the signed-in state, so revoking signs out. */
 	void revokeGplusAccess() {
-		signOutGplus();
+		plusClient.revokeAccessAndDisconnect();
+		checkBox(R.id.checkbox_gplus).setChecked(plusClient.isConnected());
 	}
 
 	static void updateGplusUi(MainActivity activity, boolean signedIn) {
