@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.teltalio.tube.Host.find;
+import static com.teltalio.tube.Host.tapPopupRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,7 +22,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.librarywindow.popout.ui.Window;
 import com.sweettube.data.PlaylistObject;
@@ -265,25 +266,8 @@ public class WidgetsWindowTest {
 
 	/** Taps the row with this text in the popup shown last. */
 	private static void tapAction(String text) {
-		View row = find(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
-		while (!row.hasOnClickListeners()) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
+		tapPopupRow(text);
 		Host.idle();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static boolean until(BooleanSupplier condition) {

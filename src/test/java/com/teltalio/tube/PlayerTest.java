@@ -3,16 +3,14 @@ package com.teltalio.tube;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.teltalio.tube.Host.tapPopupRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.sweettube.data.VideoData;
 
@@ -23,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -270,25 +267,5 @@ public class PlayerTest {
 	private static void clickRow(ListView list, int position) {
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void tapPopupRow(String text) {
-		View row = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
-		((View) row.getParent()).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The TextView showing text, under view. */
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

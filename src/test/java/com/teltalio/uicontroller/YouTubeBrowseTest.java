@@ -2,6 +2,7 @@ package com.teltalio.uicontroller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.teltalio.tube.Host.tapPopupRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,7 +28,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -119,6 +119,7 @@ public class YouTubeBrowseTest {
 		ListView results = search(activity, R.id.button_video, words, 1);
 		results.performItemClick(results.getChildAt(0), 0, 0);
 		tapPopupRow(MainActivity.playOnAppTitle);
+		Host.idle();
 		ListView related = (ListView) activity.findViewById(R.id.listview_right_menu_videos);
 		((SideMenu) related.getParent().getParent()).showMenu();
 		waitForRows(related, 2);
@@ -177,15 +178,5 @@ public class YouTubeBrowseTest {
 	/** The name on the first row of a list of the YouTube panel. */
 	static String rowName(MainActivity activity, int listId) {
 		return ((TextView) ((ViewGroup) activity.findViewById(listId)).getChildAt(0).findViewById(R.id.youtube_playlist_name)).getText().toString();
-	}
-
-	static void tapPopupRow(String text) {
-		ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			if (text.equals(((TextView) rows.getChildAt(i).findViewById(R.id.description)).getText().toString())) {
-				rows.getChildAt(i).performClick();
-			}
-		}
-		Host.idle();
 	}
 }
