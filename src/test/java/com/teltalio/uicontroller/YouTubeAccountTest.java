@@ -109,14 +109,7 @@ public class YouTubeAccountTest {
 		}, 100));
 		assertFalse(api("GET", "playlistItems?part=snippet&playlistId=" + id, "bob@example.com", null).contains("nat2Owl0002"));
 
-		row.findViewById(R.id.youtube_remove_playlist).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-		assertTrue(Host.until(new BooleanSupplier() {
-			@Override
-			public boolean getAsBoolean() {
-				return row.getParent() == null;
-			}
-		}, 100));
+		removeRow(row);
 		assertFalse(mine("playlists", "bob@example.com").contains("Walks"));
 	}
 
@@ -129,14 +122,7 @@ public class YouTubeAccountTest {
 		assertEquals(activity.getString(R.string.alert_subcribe_channel), text(ShadowDialog.getLatestDialog(), R.id.textview_body_content));
 		assertTrue(mine("subscriptions", "cat@example.com").contains("UCcopperPotKitchen00002"));
 
-		row.findViewById(R.id.youtube_remove_playlist).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-		assertTrue(Host.until(new BooleanSupplier() {
-			@Override
-			public boolean getAsBoolean() {
-				return row.getParent() == null;
-			}
-		}, 100));
+		removeRow(row);
 		assertFalse(mine("subscriptions", "cat@example.com").contains("UCcopperPotKitchen00002"));
 	}
 
@@ -232,5 +218,17 @@ public class YouTubeAccountTest {
 		}
 		Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
 		return in.hasNext() ? in.next() : "";
+	}
+
+	/** Removes the panel's row through its remove button and the confirm dialog. */
+	private static void removeRow(final YTPlaylistItemLayout row) {
+		row.findViewById(R.id.youtube_remove_playlist).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+		assertTrue(Host.until(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return row.getParent() == null;
+			}
+		}, 100));
 	}
 }
