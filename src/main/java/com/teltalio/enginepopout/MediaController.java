@@ -199,8 +199,6 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 			}
 		}
 		refreshDisplay();
-		hideHandler.removeMessages(2);
-		hideHandler.sendEmptyMessage(2);
 		setAutoHideDelay(timeout);
 	}
 
@@ -282,9 +280,12 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 		return position;
 	}
 
+	/** Sets the times and the play button, and restarts the progress loop that runs while playing. */
 	void refreshDisplay() {
 		updateProgress();
 		updatePlayState();
+		hideHandler.removeMessages(2);
+		hideHandler.sendEmptyMessage(2);
 	}
 
 	/** 65000 ms gives 01:05, 3725000 ms gives 1:02:05. */

@@ -95,9 +95,6 @@ final class PlayVideoTask extends AsyncTask {
 			// Register an onPreparedListener for the VideoView
 			MediaPlayer.OnPreparedListener videoStreamPreparedListener = new PreparedListener(this, view, controller);
 			view.setOnPreparedListener(videoStreamPreparedListener);
-
-			// Cleared so a later load does not seek to an old resume position.
-			MainActivity.instance.shouldResume = false;
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "Error playing video!", e);
 			if(controller.playlistMode)

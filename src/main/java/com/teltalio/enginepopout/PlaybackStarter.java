@@ -44,13 +44,13 @@ final class PlaybackStarter implements MediaPlayer.OnPreparedListener {
                     MainActivity.instance.guideEnabled = false;
                 }
                 MainActivity.refreshGuide();
-                // A pending resume takes priority over the per-URL positions map.
+                // A pending resume takes priority over the positions kept per video id.
                 if (MainActivity.instance.resumePending && MainActivity.instance.resumePosition > 0) {
                     this.holder.videoView.seekTo(MainActivity.instance.resumePosition);
                 } else if (MainActivity.instance != null && MainActivity.instance.resumePositionSetting == 1) {
-                    String currentUrl = this.holder.videoView.getCurrentUrl();
-                    if (MainActivity.instance.resumePositions.containsKey(currentUrl)) {
-                        String str = MainActivity.instance.resumePositions.get(currentUrl);
+                    String videoId = this.holder.videoView.getVideoId();
+                    if (MainActivity.instance.resumePositions.containsKey(videoId)) {
+                        String str = MainActivity.instance.resumePositions.get(videoId);
                         try {
                             // A malformed stored position is logged and playback starts from zero.
                             this.holder.videoView.seekTo(Integer.parseInt(str));
@@ -59,6 +59,8 @@ final class PlaybackStarter implements MediaPlayer.OnPreparedListener {
                         }
                     }
                 }
+                // The resume request is used up once the video is prepared, whichever branch ran.
+                MainActivity.instance.resumePending = false;
             }
             this.holder.videoView.start();
             this.holder.controller.refreshDisplay();

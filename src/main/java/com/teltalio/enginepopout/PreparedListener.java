@@ -24,7 +24,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
         // A pending resume position comes first; saved per-video positions are used only when no
         // resume is pending.
-        if(MainActivity.instance != null && MainActivity.instance.shouldResume && MainActivity.instance.resumePosition > 0)
+        if(MainActivity.instance != null && MainActivity.instance.resumePending && MainActivity.instance.resumePosition > 0)
         {
             view.seekTo(MainActivity.instance.resumePosition);
         }
@@ -49,7 +49,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
         }
         // The resume request is used up once the video is prepared, whichever branch ran.
-        MainActivity.instance.shouldResume = false;
+        MainActivity.instance.resumePending = false;
         view.start();
         controller.updatePlayState();
         controller.updateProgress();

@@ -107,9 +107,6 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                     playbackHolder2.videoView.setKeepScreenOn(true);
                     playbackHolder2.videoView.requestFocus();
                     playbackHolder2.videoView.setOnPreparedListener(new PlaybackStarter(this, playbackHolder2));
-                    // Cleared here; PlaybackStarter reads it later to decide whether to seek to
-                    // the saved position.
-                    MainActivity.instance.resumePending = false;
                 }
             }
         } catch (Exception e) {

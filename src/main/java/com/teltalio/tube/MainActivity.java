@@ -356,6 +356,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		readIntentMessages();
 	}
 
 	@Override
@@ -570,7 +571,7 @@ public class MainActivity extends FragmentActivity {
 	public static String restoreHintMessage = "Touch the title bar of a minimized window to restore it";
 	/** Labels of the popout window's menu. */
 	public static String editMenuLabel = "Copy link";
-	public static String addMenuLabel = addPlaylistTitle;
+	public static String addMenuLabel = addFavoriteTitle;
 	public static String shareMenuLabel = shareGplusTitle;
 	public static String facebookShareLabel = shareFacebookTitle;
 	public static String returnToAppLabel = "Back to the app";
@@ -819,6 +820,8 @@ public class MainActivity extends FragmentActivity {
 
 	/** Shares the video's link on Facebook; without a session it logs in first and shares after. */
 	public void shareOnFacebook(VideoData video) {
+		// A share that runs uses up the video the popout window kept for it.
+		WidgetsWindow.sharedVideo = null;
 		facebookVideo = video;
 		if (isFacebookLoggedIn()) {
 			performAction(PendingAction.POST_SHARE_LINK, canShareDialog);
@@ -921,6 +924,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void shareOnGplus(VideoData video) {
+		WidgetsWindow.sharedVideo = null;
 		sendShare(video, shareGplusTitle);
 	}
 
@@ -1034,7 +1038,6 @@ public class MainActivity extends FragmentActivity {
 	public HashMap<String, String> resumePositions = new HashMap<String, String>();
 	public int resumePosition;
 	public boolean resumePending;
-	public boolean shouldResume;
 	boolean hasResumeVideo;
 	int playingPosition;
 

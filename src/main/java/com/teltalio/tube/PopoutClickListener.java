@@ -39,6 +39,7 @@ final class PopoutClickListener implements View.OnClickListener {
 				// afterwards.
 				activity.resumePosition = activity.videoView
 						.getCurrentPosition();
+				activity.resumePending = true;
 				try {
 					if (activity.videoView != null) {
 						activity.videoView.release();

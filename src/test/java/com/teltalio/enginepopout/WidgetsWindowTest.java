@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsWindowTest {
+	ActivityController<MainActivity> app;
 	MainActivity activity;
 	WidgetsWindow service;
 	Window window;
@@ -118,6 +120,40 @@ public class WidgetsWindowTest {
 		tapAction(MainActivity.editMenuLabel);
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("http://www.youtube.com/watch?v=nat1Fox0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	@Test
+	public void aVideoMovedFromThePlayerTabGoesOnWhereItWasWithItsTimeMoving() {
+		app = Host.start();
+		activity = app.get();
+		ShadowSettings.setCanDrawOverlays(true);
+		search("fox");
+		tapAction(MainActivity.playOnAppTitle);
+		com.teltalio.widget.VideoView player = (com.teltalio.widget.VideoView) activity.findViewById(R.id.videoview_player);
+		assertTrue(until(() -> player.isPlaying()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		activity.findViewById(R.id.imagebutton_popout).performClick();
+		startService();
+		assertTrue(until(() -> video.isPlaying()));
+		assertEquals(20000, video.getCurrentPosition(), 1000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("00:23", service.mediaControllerMap.get(0).timeText.getText().toString());
+	}
+
+	@Test
+	public void aShareFromTheWindowWithTheAppInTheBackgroundRunsOnceAtTheTap() {
+		openFromSearch("fox");
+		assertTrue(until(() -> video.isPlaying()));
+		app.pause().stop();
+		barButton(1).performClick();
+		tapAction(MainActivity.shareMenuLabel);
+		// The host hands the window's intent to the running app.
+		app.newIntent(shadowOf(activity).getNextStartedActivity());
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+		VideoData owl = new VideoData();
+		owl.setVideo_Id("nat2Owl0002");
+		app.restart().resume().get().playVideo(owl, false);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
@@ -193,7 +229,8 @@ public class WidgetsWindowTest {
 	}
 
 	private void openFromSearch(String keyword) {
-		activity = Host.start().get();
+		app = Host.start();
+		activity = app.get();
 		ShadowSettings.setCanDrawOverlays(true);
 		search(keyword);
 		tapAction(MainActivity.playOnWindowTitle);
