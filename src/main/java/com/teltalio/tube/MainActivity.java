@@ -130,7 +130,7 @@ public class MainActivity extends FragmentActivity {
 
 	ViewPager pager;
 	public TabPageIndicator tabIndicator;
-	SideMenu leftMenu;
+	public SideMenu leftMenu;
 	SideMenu rightMenu;
 	boolean leftMenuShown;
 	public SlidingDrawerPanel youtubeDrawer;
@@ -270,7 +270,8 @@ public class MainActivity extends FragmentActivity {
 		statusBarSetting = preferences.getBoolean("tubenowsettingstatusbar", true);
 		indicatorEnabled = preferences.getBoolean("tubenowsettingindicator", true);
 		autoLoadMore = preferences.getInt("autoloadmoresearch", 1) == 1;
-		guideEnabled = preferences.getInt("COUNTHELP_TUBENOW", 0) != 30;
+		// Off from the third video prepared in the popout (PlaybackStarter) or by the setting (30).
+		guideEnabled = preferences.getInt("COUNTHELP_TUBENOW", 0) < 3;
 		helpBlinkCount = preferences.getInt("tubenowsettinghelpblinktext", 0);
 	}
 
@@ -508,7 +509,8 @@ public class MainActivity extends FragmentActivity {
 	 * Records a played video in the history unless it is there already.
 	 */
 	void addToHistory(VideoData video) {
-		if (AppConstants.enabled ? localVideoStore.addHistory(video) : !containsVideo(historyList.list_videos, video)) {
+		// A device video stays out of the history, as it does out of the favourites and shares.
+		if (!video.isSDCardVideo() && (AppConstants.enabled ? localVideoStore.addHistory(video) : !containsVideo(historyList.list_videos, video))) {
 			updateVideoList(historyAdapter, video, true, new SecondCacheRunnable(this));
 		}
 	}
@@ -971,7 +973,6 @@ public class MainActivity extends FragmentActivity {
 	/** Forgets the chosen YouTube account, also the stored one, and empties the account panel. */
 	void logout() {
 		accountHelper.logout();
-		leftMenu.refresh();
 	}
 
 	static String connectingMessage = "Connecting...";

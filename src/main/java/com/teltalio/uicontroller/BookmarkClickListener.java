@@ -16,16 +16,16 @@ final class BookmarkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Builds a fresh playlist from the current video data, so the controller's playlist now
-        // points at this item rather than any earlier one.
-        controller.playlist = new PlaylistObject(controller.videoData.getTitle());
-        controller.playlist.setmPlaylistID(controller.videoData.getVideo_Id());
-	controller.playlist.setThumbnail(controller.videoData.getThumbnail());
+        // Builds the bookmark on its own from the current video data; the dialog keeps its loaded
+        // playlist.
+        PlaylistObject bookmark = new PlaylistObject(controller.videoData.getTitle());
+        bookmark.setmPlaylistID(controller.videoData.getVideo_Id());
+	bookmark.setThumbnail(controller.videoData.getThumbnail());
 
         // Type 1 is saved as a playlist bookmark and type 2 as a channel bookmark; any other type
         // does nothing.
         if (controller.videoData.getType_Search() == 1) {
-            MainActivity.instance.playlistController.addPlaylistBookmark(controller.playlist);
+            MainActivity.instance.playlistController.addPlaylistBookmark(bookmark);
             // Hides the add option once saved so the same item is not bookmarked twice from this
             // dialog.
             controller.addToPlaylistText.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ final class BookmarkClickListener implements View.OnClickListener {
         }
 
         if (controller.videoData.getType_Search() == 2) {
-            MainActivity.instance.playlistController.addChannelBookmark(controller.playlist);
+            MainActivity.instance.playlistController.addChannelBookmark(bookmark);
             controller.addToPlaylistText.setVisibility(View.GONE);
 
             AppUtils.showConfirmDialog(

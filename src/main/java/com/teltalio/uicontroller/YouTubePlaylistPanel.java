@@ -105,11 +105,12 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 		return accountController.accountName != null && accountController.accountName.length() > 0;
 	}
 
-	/** Forgets what belongs to the account; the lists saved on this device stay. */
+	/** Forgets what belongs to the account, also in the left menu; the lists saved on this device stay. */
 	public void reset() {
 		accountText.setText("Choose a YouTube account");
 		myPlaylists.removeAllViews();
 		subscriptions.removeAllViews();
+		activity.leftMenu.refresh();
 	}
 
 	/** Loads the account's playlists, or opens the account picker when none is chosen. */

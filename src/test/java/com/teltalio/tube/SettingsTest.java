@@ -222,6 +222,12 @@ public class SettingsTest {
 		assertFalse(activity.guideEnabled);
 		MainActivity.showTextOnScreen();
 		assertEquals(View.GONE, hint().getVisibility());
+
+		// On again, until the popout's third video, whose count a restart reads.
+		click(openSettings(), R.id.checkbox_guide_off);
+		activity.getPreferences(0).edit().putInt("COUNTHELP_TUBENOW", 3).commit();
+		restart();
+		assertTrue(checked(openSettings(), R.id.checkbox_guide_off));
 	}
 
 	/** The popout window's move and resize guide laid over the screen. */

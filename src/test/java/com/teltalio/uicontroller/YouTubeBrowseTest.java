@@ -6,6 +6,7 @@ import static com.teltalio.tube.Host.tapPopupRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.teltalio.tube.MainActivity;
 import com.teltalio.tube.R;
 import com.teltalio.widget.VideoView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,8 +55,18 @@ public class YouTubeBrowseTest {
 	public void aBookmarkedPlaylistAndChannelStayAfterARestart() {
 		ActivityController<MainActivity> controller = Host.start();
 		MainActivity activity = controller.get();
-		open(activity, R.id.button_playlist, "calm", 3).findViewById(R.id.textview_add_to_playlist).performClick();
+		Dialog calm = open(activity, R.id.button_playlist, "calm", 3);
+		calm.findViewById(R.id.textview_add_to_playlist).performClick();
 		assertEquals(activity.getString(R.string.alert_bookmark_playlist), text(ShadowDialog.getLatestDialog(), R.id.textview_body_content));
+		// The dialog keeps its list: its first video plays on to the second.
+		list(calm).performItemClick(list(calm).getChildAt(0), 0, 0);
+		tapPopupRow(MainActivity.playOnAppTitle);
+		final VideoView player = (VideoView) activity.findViewById(R.id.videoview_player);
+		assertTrue(Host.until(() -> player.isPlaying(), 100));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+		assertTrue(Host.until(() -> player.isPlaying(), 100));
+		((SideMenu) activity.findViewById(R.id.listview_right_menu_videos).getParent().getParent()).showMenu();
+		assertEquals("Slow Acoustic Guitar for Studying", text(activity, R.id.textview_current_playing));
 		open(activity, R.id.button_channel, "copper", 6).findViewById(R.id.textview_add_to_playlist).performClick();
 		assertEquals(activity.getString(R.string.alert_bookmark_channel), text(ShadowDialog.getLatestDialog(), R.id.textview_body_content));
 		Host.idle();
