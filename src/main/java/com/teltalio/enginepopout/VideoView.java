@@ -79,10 +79,6 @@ public class VideoView extends SurfaceView {
 		return videoId;
 	}
 
-	public String getCurrentUrl() {
-		return mediaUrl;
-	}
-
 	/** Plays a local file; the id of an SD card video is its path. */
 	public void playVideo(String path) {
 		setVideoUri(Uri.parse(path));

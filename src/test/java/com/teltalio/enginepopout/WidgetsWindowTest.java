@@ -64,7 +64,7 @@ public class WidgetsWindowTest {
 	public void searchResultPlaysInWindowUntilClosed() {
 		openFromSearch("fox");
 		assertTrue(until(() -> video.isPlaying()));
-		assertTrue(video.getCurrentUrl().contains("videoplayback?id=nat1Fox0001"));
+		assertTrue(video.mediaUrl.contains("videoplayback?id=nat1Fox0001"));
 		assertNotNull(find(window, "Red Fox Cubs Playing at Dawn"));
 		MediaPlayer player = video.mediaPlayer;
 
@@ -80,7 +80,7 @@ public class WidgetsWindowTest {
 		startService();
 		assertTrue(until(() -> video.isPlaying()));
 		complete();
-		assertTrue(until(() -> video.isPlaying() && video.getCurrentUrl().contains("nat2Owl0002")));
+		assertTrue(until(() -> video.isPlaying() && video.mediaUrl.contains("nat2Owl0002")));
 		assertNotNull(find(window, "Barn Owl Hunting Over a Frozen Field"));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
@@ -108,12 +108,12 @@ public class WidgetsWindowTest {
 		controller.repeatButton.performClick();
 		complete();
 		assertTrue(video.isPlaying());
-		assertTrue(video.getCurrentUrl().contains("nat1Fox0001"));
+		assertTrue(video.mediaUrl.contains("nat1Fox0001"));
 
 		assertEquals("Good Bandwidth", controller.dropDownView.getText().toString());
 		controller.dropDownView.performClick();
 		tapAction("Medium Bandwidth");
-		assertTrue(video.getCurrentUrl().contains("itag=36"));
+		assertTrue(video.mediaUrl.contains("itag=36"));
 		assertEquals("Medium Bandwidth", controller.dropDownView.getText().toString());
 
 		barButton(1).performClick();
@@ -164,7 +164,7 @@ public class WidgetsWindowTest {
 		MediaController controller = service.mediaControllerMap.get(0);
 		// The entry without streams is skipped with a notice.
 		complete();
-		assertTrue(until(() -> video.isPlaying() && video.getCurrentUrl().contains("nat2Owl0002")));
+		assertTrue(until(() -> video.isPlaying() && video.mediaUrl.contains("nat2Owl0002")));
 		assertEquals(activity.getString(R.string.txt_alert_error_playnext_video), ShadowToast.getTextOfLatestToast());
 
 		// Without repeat the list stops after its last video.
@@ -182,7 +182,7 @@ public class WidgetsWindowTest {
 		assertEquals(5, controller.playlist.getShuffleOption());
 		playPause(controller).performClick();
 		complete();
-		assertTrue(until(() -> video.isPlaying() && video.getCurrentUrl().contains("nat1Fox0001")));
+		assertTrue(until(() -> video.isPlaying() && video.mediaUrl.contains("nat1Fox0001")));
 	}
 
 	@Test
@@ -222,7 +222,7 @@ public class WidgetsWindowTest {
 		startService();
 		assertTrue(until(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			return video.isPlaying() && video.getCurrentUrl().contains("nat2Owl0002");
+			return video.isPlaying() && video.mediaUrl.contains("nat2Owl0002");
 		}));
 		assertEquals(5, players[0]);
 		assertEquals("ERROR on MediaPlayer from device system!!!Msg: 1 extra:0", ShadowToast.getTextOfLatestToast());
