@@ -23,7 +23,7 @@ public final class VideoDatabase {
 
 	// favorites Table columns names only need one column for search
 	private String[] idColumns = { VideoDbHelper.VID_ID };
-	public static boolean initialized = false;
+	public static volatile boolean initialized = false;
 
 	/**
 	 * When external storage is mounted, the database file lives on it at a fixed path. Otherwise
@@ -110,6 +110,7 @@ public final class VideoDatabase {
 				success = true;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return success;
@@ -135,9 +136,10 @@ public final class VideoDatabase {
 	 */
 	public final ArrayList<VideoData> getFavorites() {
 		ArrayList<VideoData> list = new ArrayList<VideoData>();
+		Cursor cursor = null;
 		try {
 			// get all data
-			final Cursor cursor = database.rawQuery("SELECT  * FROM " + VideoDbHelper.TABLE_FAVORITES, null);
+			cursor = database.rawQuery("SELECT  * FROM " + VideoDbHelper.TABLE_FAVORITES, null);
 
 			// move to first row
 			cursor.moveToFirst();
@@ -154,6 +156,10 @@ public final class VideoDatabase {
 			cursor.close();
 
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		
 		return list;
@@ -273,10 +279,11 @@ public final class VideoDatabase {
 	public final ArrayList<VideoData> getHistories() {
 		
 		ArrayList<VideoData> list = new ArrayList<VideoData>();
+		Cursor cursor = null;
 		try 
 		{
 			// get all data
-			final Cursor cursor = database.rawQuery("SELECT  * FROM " + VideoDbHelper.TABLE_HISTORIES, null);
+			cursor = database.rawQuery("SELECT  * FROM " + VideoDbHelper.TABLE_HISTORIES, null);
 			// move to first row
 			cursor.moveToFirst();
 			// move through rows of the query
@@ -292,7 +299,10 @@ public final class VideoDatabase {
 			cursor.close();
 
 		} catch (Exception e) {
-			
+			e.printStackTrace();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}

@@ -16,11 +16,16 @@ import com.sweettube.data.ManageForPlaylists_DummyYouTube;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Data storage for application, guarded by busy flags.
@@ -50,6 +55,26 @@ public final class AppStorage {
         if (!storageDir.exists()) {
             storageDir.mkdirs();
         }
+    }
+
+    /** The library classes that the saved data holds, beside its own classes in com.sweettube.data. */
+    private static final List<String> dataClasses = Arrays.asList("java.util.ArrayList", "java.util.HashMap",
+            "java.lang.Integer", "java.lang.Number");
+
+    /**
+     * Reads saved data; the files lie in a folder that other apps can write, so a class that the
+     * data doesn't hold is refused before any object of it is made.
+     */
+    private static ObjectInputStream openData(InputStream stream) throws IOException {
+        return new ObjectInputStream(stream) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                if (!desc.getName().startsWith("com.sweettube.data.") && !dataClasses.contains(desc.getName())) {
+                    throw new InvalidClassException(desc.getName(), "not saved data");
+                }
+                return super.resolveClass(desc);
+            }
+        };
     }
 
     public static synchronized boolean saveLastPlayPosition(HashMap<String, String> hashMap) {
@@ -82,7 +107,7 @@ public final class AppStorage {
     private static HashMap<String, String> readPositionMap(File file) {
         HashMap<String, String> hashMap = null;
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            ObjectInputStream ois = openData(new FileInputStream(file));
             hashMap = (HashMap) ois.readObject();
             ois.close();
             positionBusy = false;
@@ -119,7 +144,7 @@ public final class AppStorage {
     private static HashMap<String, ArrayList<String>> readSearchData(File file) {
         HashMap<String, ArrayList<String>> hashMap = null;
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            ObjectInputStream ois = openData(new FileInputStream(file));
             hashMap = (HashMap<String, ArrayList<String>>) ois.readObject();
             ois.close();
         } catch (Exception ex) {
@@ -170,7 +195,7 @@ public final class AppStorage {
     private static ManageForPlaylists readPlaylistFile(File f) {
         ManageForPlaylists mfp = null;
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(f));
+            ObjectInputStream ois = openData(new FileInputStream(f));
             mfp = (ManageForPlaylists) ois.readObject();
             ois.close();
         } catch (Exception ex) {
@@ -183,7 +208,7 @@ public final class AppStorage {
     private static ManageForPlaylists readPlaylistStream(InputStream stream) {
         ManageForPlaylists mfp = null;
         try {
-            ObjectInputStream ois = new ObjectInputStream(stream);
+            ObjectInputStream ois = openData(stream);
             mfp = (ManageForPlaylists) ois.readObject();
             ois.close();
         } catch (Exception ex) {
@@ -210,7 +235,7 @@ public final class AppStorage {
         return mfp;
     }
 
-    public static ManageForPlaylists loadPlaylists(MainActivity activity, DeviceInfo deviceInfo) {
+    public static synchronized ManageForPlaylists loadPlaylists(MainActivity activity, DeviceInfo deviceInfo) {
         AppConfig.initialize();
         ManageForPlaylists miscellaneousList = null;
         boolean showInitData = false;
@@ -261,18 +286,19 @@ public final class AppStorage {
         } catch (Exception ex) {
             AppConfig.initialize();
             ex.getMessage();
+            ex.printStackTrace();
         }
         historyBusy = false;
     }
 
 
-    public static HistoryListSerializable loadHistory() {
+    public static synchronized HistoryListSerializable loadHistory() {
         HistoryListSerializable videoList = null;
         while (historyBusy) {}
         historyBusy = true;
         try {
             File file = new File(storageDir, historyFileName);
-            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            ObjectInputStream objectInputStream = openData(new FileInputStream(file));
             videoList = (HistoryListSerializable) objectInputStream.readObject();
             objectInputStream.close();
             historyBusy = false;
@@ -299,17 +325,18 @@ public final class AppStorage {
         } catch (Exception ex) {
             AppConfig.initialize();
             ex.getMessage();
+            ex.printStackTrace();
         }
         favoriteBusy = false;
     }
 
-    public static FavoriteListSerializable loadFavorites() {
+    public static synchronized FavoriteListSerializable loadFavorites() {
         FavoriteListSerializable videoList = null;
         while (favoriteBusy) {}
         favoriteBusy = true;
         try {
             File file = new File(storageDir, favoriteFileName);
-            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            ObjectInputStream objectInputStream = openData(new FileInputStream(file));
             videoList = (FavoriteListSerializable) objectInputStream.readObject();
             objectInputStream.close();
             favoriteBusy = false;
@@ -336,17 +363,18 @@ public final class AppStorage {
         } catch (Exception ex) {
             AppConfig.initialize();
             ex.getMessage();
+            ex.printStackTrace();
         }
         youtubeBusy = false;
     }
 
-    public static ManageForPlaylists_DummyYouTube loadYoutubePlaylists() {
+    public static synchronized ManageForPlaylists_DummyYouTube loadYoutubePlaylists() {
         ManageForPlaylists_DummyYouTube vListSerializable = null;
         while (youtubeBusy) {}
         youtubeBusy = true;
         try {
             File file = new File(storageDir, youtubePlaylistFileName);
-            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            ObjectInputStream objectInputStream = openData(new FileInputStream(file));
             vListSerializable = (ManageForPlaylists_DummyYouTube) objectInputStream.readObject();
             objectInputStream.close();
             youtubeBusy = false;

@@ -31,6 +31,10 @@ final class DatabaseInitTask implements Runnable {
 					activity.localVideoStore.open();
 					VideoDatabase.initialized = false;
 				} catch (Exception e) {
+					// The files serve this run when the database won't open; the switch is set
+					// before the waiting task is let go, so it reads the files.
+					AppConstants.enabled = false;
+					e.printStackTrace();
 					// Reset on failure too, so the waiting task does not loop forever.
 					VideoDatabase.initialized = false;
 				}
