@@ -35,10 +35,14 @@ public class StreamFetcher {
     HttpGet httpget = new HttpGet(baseUrl+videoId+urlSuffix);
     HttpResponse response;
 	  StreamSelector streamSelect = new StreamSelector();
-    response = httpclient.execute(httpget);
-
 	  ByteArrayOutputStream outstream = new ByteArrayOutputStream();
-    response.getEntity().writeTo(outstream);
+    try {
+      response = httpclient.execute(httpget);
+      response.getEntity().writeTo(outstream);
+    } finally {
+      // The client serves this one request; shutting it down closes its connection.
+      httpclient.getConnectionManager().shutdown();
+    }
     // Decodes the body as UTF-8.
     String content = new String(outstream.toString("UTF-8"));
     String[] cont = content.split("&");

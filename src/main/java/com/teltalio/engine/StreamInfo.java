@@ -2,6 +2,7 @@ package com.teltalio.engine;
 
 import android.text.TextUtils;
 
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +28,8 @@ public final class StreamInfo {
 
 	/**
 	 * Parses one stream map entry of the form key=value&key=value. Pairs with no value are
-	 * dropped, and a value containing '=' keeps only its first part.
+	 * dropped, and a value containing '=' keeps only its first part. Each value is URL-decoded, as
+	 * the entry's url is still encoded after the stream map's own decode.
 	 */
 	public StreamInfo(String streamUrl) {
 		String[] parts = streamUrl.split("&");
@@ -38,7 +40,7 @@ public final class StreamInfo {
 
       String[] bob = p.split("=");
       if(bob != null && bob.length >= 2){
-        pairs.put(bob[0], bob[1]);
+        pairs.put(bob[0], URLDecoder.decode(bob[1]));
       }
     }
     

@@ -48,8 +48,10 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
             }
 
         }
-        // The resume request is used up once the video is prepared, whichever branch ran.
-        MainActivity.instance.resumePending = false;
+        // The resume request is used up once the video is prepared, whichever branch ran; with the
+        // app screen closed there is none.
+        if (MainActivity.instance != null)
+            MainActivity.instance.resumePending = false;
         view.start();
         controller.updatePlayState();
         controller.updateProgress();

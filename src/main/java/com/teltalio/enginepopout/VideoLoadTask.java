@@ -2,6 +2,8 @@ package com.teltalio.enginepopout;
 
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -45,24 +47,25 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                 this.window.updateVideoDisplay(playbackHolder2.controller, playbackHolder2.videoView);
                 // A null selector here means every fetch strategy in resolveVideo failed.
                 if (playbackHolder2.controller.streamSelector == null) {
-                    String string = MainActivity.instance.getString(R.string.VideoView_error_text_unknown);
+                    String string = this.window.getString(R.string.VideoView_error_text_unknown);
                     // The network message replaces the generic one when there is no connectivity.
-                    if (!AppUtils.isNetworkAvailable(MainActivity.instance)) {
-                        string = MainActivity.instance.getString(R.string.error_msg_network);
+                    if (!AppUtils.isNetworkAvailable(this.window)) {
+                        string = this.window.getString(R.string.error_msg_network);
                     }
                     playbackHolder2.controller.loadingProgress.setVisibility(8);
                     playbackHolder2.controller.loadingText.setVisibility(0);
                     playbackHolder2.controller.loadingText.setText(string);
                     if (playbackHolder2.controller.playlistMode) {
                         // With auto-play-next mode 1 and a network, a failed item is skipped
-                        // instead of leaving the error shown.
-                        if (MainActivity.instance.playNextErrorSetting == 1 && AppUtils.isNetworkAvailable(MainActivity.instance)) {
+                        // instead of leaving the error shown; with the app screen closed the
+                        // setting is at its default, 1.
+                        if ((MainActivity.instance == null || MainActivity.instance.playNextErrorSetting == 1) && AppUtils.isNetworkAvailable(this.window)) {
                             playbackHolder2.controller.refreshDisplay();
                             // The toast is shown once, then the flag is cleared so later skips
                             // stay quiet.
                             if (playbackHolder2.controller.showErrorToast) {
                                 playbackHolder2.controller.showErrorToast = false;
-                                Toast.makeText(this.window.getApplicationContext(), MainActivity.instance.getString(R.string.txt_alert_error_playnext_video), 0).show();
+                                Toast.makeText(this.window.getApplicationContext(), this.window.getString(R.string.txt_alert_error_playnext_video), 0).show();
                             }
                             // Advancing only happens while the current key is still in the
                             // window's map; otherwise the task just stops.
@@ -78,16 +81,19 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                     this.window.showLoadError();
                     return;
                 }
+                // The app's quality setting; with the app screen closed, the one this window
+                // took from it.
+                int videoQuality = MainActivity.instance != null ? MainActivity.instance.videoQuality : playbackHolder2.controller.quality;
                 // Quality 13 and any unlisted value fall back to the status strings of 17 and 22.
-                if (MainActivity.instance.videoQuality == 13) {
+                if (videoQuality == 13) {
                     publishProgress(new PlayRequest(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
-                } else if (MainActivity.instance.videoQuality == 17) {
+                } else if (videoQuality == 17) {
                     publishProgress(new PlayRequest(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
-                } else if (MainActivity.instance.videoQuality == 36) {
+                } else if (videoQuality == 36) {
                     publishProgress(new PlayRequest(this.window, MainActivity.statusQuality36, playbackHolder2.controller));
-                } else if (MainActivity.instance.videoQuality == 18) {
+                } else if (videoQuality == 18) {
                     publishProgress(new PlayRequest(this.window, MainActivity.statusQuality18, playbackHolder2.controller));
-                } else if (MainActivity.instance.videoQuality == 22) {
+                } else if (videoQuality == 22) {
                     publishProgress(new PlayRequest(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
                 } else {
                     publishProgress(new PlayRequest(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
@@ -117,9 +123,9 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
             // reportErrors starts false and is never changed here, so the error text is always
             // shown.
             if (!this.reportErrors) {
-                String string2 = MainActivity.instance.getString(R.string.VideoView_error_text_unknown);
-                if (!AppUtils.isNetworkAvailable(MainActivity.instance)) {
-                    string2 = MainActivity.instance.getString(R.string.error_msg_network);
+                String string2 = this.window.getString(R.string.VideoView_error_text_unknown);
+                if (!AppUtils.isNetworkAvailable(this.window)) {
+                    string2 = this.window.getString(R.string.error_msg_network);
                 }
                 playbackHolder2.controller.loadingProgress.setVisibility(8);
                 playbackHolder2.controller.loadingText.setVisibility(0);
@@ -162,10 +168,17 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
             playbackHolder.uri = null;
         } else {
             try {
-                playbackHolder.controller.loadingProgress.bringToFront();
-                playbackHolder.controller.loadingProgress.setVisibility(0);
-                playbackHolder.controller.loadingText.bringToFront();
-                playbackHolder.controller.loadingText.setVisibility(0);
+                // This runs on the task's worker thread, so the views are changed on the UI thread,
+                // before the results are handed there.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        playbackHolder.controller.loadingProgress.bringToFront();
+                        playbackHolder.controller.loadingProgress.setVisibility(0);
+                        playbackHolder.controller.loadingText.bringToFront();
+                        playbackHolder.controller.loadingText.setVisibility(0);
+                    }
+                });
                 // The loading status is published before the network calls begin.
                 publishProgress(new PlayRequest(this.window, MainActivity.statusLoading, mediaSourceArr[0].mediaController));
                 if (isCancelled()) {

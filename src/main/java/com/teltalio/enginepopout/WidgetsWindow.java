@@ -448,8 +448,9 @@ public class WidgetsWindow extends MultiWindow {
 				setDropDownVisibility(controller, true);
 				controller.dropDownView.setText(controller.streamSelector.getSelected().getQuality());
 				controller.dropDownView.setOnClickListener(new PlayButtonListener(this, controller));
-				controller.dropDownPopup = new DropDownPopup(MainActivity.instance);
-				LinearLayout layout = new LinearLayout(MainActivity.instance);
+				// Built with this service, which outlives the app screen.
+				controller.dropDownPopup = new DropDownPopup(this);
+				LinearLayout layout = new LinearLayout(this);
 				layout.setOrientation(LinearLayout.VERTICAL);
 				// One row per stream option; each row selects its own option on click.
 				for (StreamInfo option : controller.streamSelector.getStreams()) {
@@ -512,7 +513,7 @@ public class WidgetsWindow extends MultiWindow {
 					int realIndexFromIndexOfArrayListShuffle = object.getRealIndexFromIndexOfArrayListShuffle(index);
 					// When the shuffle mapping lands on the video that just played, one more slot
 					// is skipped so it is not replayed at once.
-					if (realIndexFromIndexOfArrayListShuffle == nextIndex - 1) {
+					if (realIndexFromIndexOfArrayListShuffle == object.getRealCurrentIndexPlayVideo()) {
 						index = (nextIndex + 1) % object.getmTotalVideos();
 						realIndexFromIndexOfArrayListShuffle = object.getRealIndexFromIndexOfArrayListShuffle(index);
 					}
@@ -537,7 +538,7 @@ public class WidgetsWindow extends MultiWindow {
 						loadVideo((VideoData) object.getList_videos().get(index), false, view, controller);
 					} else {
 						int realIndexFromIndexOfArrayListShuffle = object.getRealIndexFromIndexOfArrayListShuffle(index);
-						if (realIndexFromIndexOfArrayListShuffle == nextIndex - 1) {
+						if (realIndexFromIndexOfArrayListShuffle == object.getRealCurrentIndexPlayVideo()) {
 							index = (nextIndex + 1) % object.getmTotalVideos();
 							realIndexFromIndexOfArrayListShuffle = object.getRealIndexFromIndexOfArrayListShuffle(index);
 						}

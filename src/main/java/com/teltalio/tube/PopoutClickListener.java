@@ -58,7 +58,7 @@ final class PopoutClickListener implements View.OnClickListener {
 			// The popout's copy of the video is used, because currentVideo may already be null at
 			// this point.
 			activity.addToHistory(WidgetsWindow.currentVideo);
-			// The volume defaults to 0 when no popout window exists yet.
+			// The window id defaults to 0 when no popout window exists yet.
 			int vol = 0;
 			if (WidgetsWindow.instance != null) {
 				vol = WidgetsWindow.instance.getWindowId();

@@ -11,10 +11,9 @@ final class SeekBackwardClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// This gate also checks canSeekForward, so backward seeking is blocked whenever forward
-		// seeking is.
+		// Skips unless the video can seek back and its duration is known to be above zero.
 		if (activity.mediaController != null && activity.videoView != null &&
-                activity.videoView.canSeekForward() && activity.videoView.getDuration() > 0) {
+                activity.videoView.canSeekBackward() && activity.videoView.getDuration() > 0) {
 			activity.mediaController.seekBackward();
 		}
 	}

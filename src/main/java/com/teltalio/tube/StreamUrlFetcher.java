@@ -40,7 +40,7 @@ public class StreamUrlFetcher {
 		List<String> results = new ArrayList<String>();
 		Matcher matcher = Pattern.compile(regex).matcher(text);
 		while (matcher.find()) {
-			results.add(matcher.group());
+			results.add(matcher.group(1));
 		}
 		return results;
 	}
@@ -57,10 +57,13 @@ public class StreamUrlFetcher {
 		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 		String line;
 		StringBuilder stringBuilder = new StringBuilder();
-		while ((line = bufferedReader.readLine()) != null) {
-			stringBuilder.append(line.replace("\\u0026", "&"));
+		try {
+			while ((line = bufferedReader.readLine()) != null) {
+				stringBuilder.append(line.replace("\\u0026", "&"));
+			}
+		} finally {
+			inputStream.close();
 		}
-		inputStream.close();
 
 		return parseStreams(stringBuilder.toString());
 	}
@@ -284,10 +287,13 @@ public class StreamUrlFetcher {
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 			String line;
 			StringBuilder stringBuilder = new StringBuilder();
-			while ((line = bufferedReader.readLine()) != null) {
-				stringBuilder.append(line.replace("\\u0026", "&"));
+			try {
+				while ((line = bufferedReader.readLine()) != null) {
+					stringBuilder.append(line.replace("\\u0026", "&"));
+				}
+			} finally {
+				inputStream.close();
 			}
-			inputStream.close();
 
 			String fullURL = stringBuilder.toString();
 
@@ -322,7 +328,9 @@ public class StreamUrlFetcher {
 				}
 				if (itag != null && url != null) {
 					url = URLDecoder.decode(url, "UTF-8");
-					url += "&signature=" + signature;
+					if (signature != null) {
+						url += "&signature=" + signature;
+					}
 					tagUrlTable.put(itag, url);
 				}
 			}

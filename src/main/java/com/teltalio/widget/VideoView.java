@@ -107,6 +107,10 @@ public class VideoView extends SurfaceView {
 		return prepared;
 	}
 
+	public boolean canSeekBackward() {
+		return prepared;
+	}
+
 	/** Stops playback and frees the MediaPlayer. */
 	public void release() {
 		if (player != null) {

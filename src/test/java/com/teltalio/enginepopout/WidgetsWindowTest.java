@@ -186,6 +186,36 @@ public class WidgetsWindowTest {
 	}
 
 	@Test
+	public void aPlaylistGoesOnInTheWindowAfterTheAppScreenCloses() {
+		openPlaylist(0, "nat1Fox0001", "nat2Owl0002", "/sdcard/Movies/Trip.mp4");
+		startService();
+		assertTrue(until(() -> video.isPlaying()));
+		app.pause().stop().destroy();
+		complete();
+		assertTrue(until(() -> video.isPlaying() && video.mediaUrl.contains("nat2Owl0002")));
+		assertEquals("Good Bandwidth", service.mediaControllerMap.get(0).dropDownView.getText().toString());
+		complete();
+		assertTrue(until(() -> video.isPlaying() && video.mediaUrl.equals("/sdcard/Movies/Trip.mp4")));
+	}
+
+	@Test
+	public void aShuffledPlaylistPlaysEachVideoBeforeAnyAgain() {
+		openPlaylist(0, "nat1Fox0001", "nat2Owl0002", "nat3Bee0003");
+		WidgetsWindow.playlist.setRepeatOption(2);
+		// Draws play orders until it is bee, fox, owl; the window starts at the fox.
+		do {
+			WidgetsWindow.playlist.setShuffleOption(4);
+		} while (WidgetsWindow.playlist.getRealIndexFromIndexOfArrayListShuffle(0) != 2
+				|| WidgetsWindow.playlist.getRealIndexFromIndexOfArrayListShuffle(1) != 0);
+		startService();
+		assertTrue(until(() -> video.isPlaying()));
+		complete();
+		assertTrue(until(() -> video.isPlaying() && video.mediaUrl.contains("nat2Owl0002")));
+		complete();
+		assertTrue(until(() -> video.isPlaying() && video.mediaUrl.contains("nat3Bee0003")));
+	}
+
+	@Test
 	public void openingRefusedOrFailedShowsWhy() {
 		activity = Host.start().get();
 		ShadowSettings.setCanDrawOverlays(false);
@@ -247,14 +277,17 @@ public class WidgetsWindowTest {
 		results.performItemClick(results.getChildAt(0), 0, 0);
 	}
 
-	/** Makes a local playlist of these videos, opens it on the playlists tab and asks to play the video at index in a window. */
+	/** Makes a local playlist of these videos (YouTube ids or device paths), opens it on the playlists tab and asks to play the video at index in a window. */
 	private void openPlaylist(int index, String... ids) {
-		activity = Host.start().get();
+		app = Host.start();
+		activity = app.get();
 		ShadowSettings.setCanDrawOverlays(true);
 		PlaylistObject playlist = new PlaylistObject("Walk");
 		for (String id : ids) {
 			VideoData data = new VideoData();
 			data.setVideo_Id(id);
+			// A path is a video on the device.
+			data.setSDCardVideo(id.startsWith("/"));
 			data.setTitle(id.equals("nat2Owl0002") ? "Barn Owl Hunting Over a Frozen Field" : id);
 			playlist.addVideoObject(data);
 		}
