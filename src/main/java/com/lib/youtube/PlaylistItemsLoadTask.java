@@ -37,7 +37,7 @@ public final class PlaylistItemsLoadTask extends AsyncTask<String, Void, ArrayLi
 	@Override
 	protected final void onPostExecute(ArrayList<VideoData> result)
     {
-		// A null result means the load failed or an exception was swallowed; the callback must
+		// A null result means the load failed or an exception was caught; the callback must
 		// accept null.
 		callback.onVideosLoaded(result);
 
@@ -64,11 +64,13 @@ public final class PlaylistItemsLoadTask extends AsyncTask<String, Void, ArrayLi
 	        AppConfig.initialize();
 			controller.activity.startActivityForResult(uai.getIntent(), YouTubeController.REQUEST_AUTHORIZATION);
         } catch (GoogleJsonResponseException e) {
+            e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
         }
 		
 		// Reached only when an exception was caught; JSON error responses and other IO failures
-		// are dropped without notice.
+		// are only logged.
 		return null;
     }
     

@@ -92,8 +92,9 @@ public final class SearchTask extends AsyncTask<String, Void, ArrayList<VideoDat
 				return (searchResultList != null)? toVideoList(searchResultList.iterator()) : null;            
 			    
 			} catch (GoogleJsonResponseException e) {
-       		
+				e.printStackTrace();
 			} catch (IOException e) {
+				e.printStackTrace();
 			}            
 			
 			// Reached only after a caught failure; the callback gets null.

@@ -85,9 +85,9 @@ public final class YouTubeSearch {
 			array = searchResultList != null ? toVideoDataList(searchResultList.iterator()) : null;
 
 		} catch (GoogleJsonResponseException e) {
-
+			e.printStackTrace();
 		} catch (IOException e) {
-
+			e.printStackTrace();
 		}
 		return array;
 	}

@@ -36,9 +36,17 @@ final class MoveVideoIndexClickListener
     {
         String value = text.getText().toString();
         int i;
-        // Empty input becomes 0, which fails the range check below and shows the error.
+        // Empty input, or a number too long for an int, becomes 0, which fails the range check
+        // below and shows the error.
         if(value != null && value.length() > 0)
-            i = Integer.parseInt(value);
+            try
+            {
+                i = Integer.parseInt(value);
+            }
+            catch(NumberFormatException numberformatexception)
+            {
+                i = 0;
+            }
         else
             i = 0;
         // The entered position is 1-based

@@ -66,6 +66,9 @@ public class PlaylistsTest {
 		videos.getOnItemLongClickListener().onItemLongClick(videos, row(videos, 0), 0, 0);
 		EditText index = input("4");
 		assertEquals(activity.getString(R.string.txt_notice_invalid_index), index.getError().toString());
+		index.setError(null);
+		input("99999999999");
+		assertEquals(activity.getString(R.string.txt_notice_invalid_index), index.getError().toString());
 		input("3");
 		List<String> moved = Arrays.asList(found.get(1), found.get(2), found.get(0));
 		assertEquals(moved, rows(videos));
