@@ -16,6 +16,7 @@ import com.google.api.client.http.HttpTransport;
 import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.client.util.ExponentialBackOff;
+import com.google.api.services.youtube.YouTubeScopes;
 
 import java.util.Arrays;
 
@@ -59,7 +60,7 @@ public final class YouTubeController {
         activity = mainActivity;
         // The scopes given here limit which API calls the credential may authorize.
         credential = GoogleAccountCredential.usingOAuth2(activity.getApplicationContext(),
-                Arrays.asList(YouTubeScopes.SCOPES));
+                Arrays.asList(YouTubeScopes.YOUTUBE));
         // Retries failed token requests with exponential backoff.
         credential.setBackOff(new ExponentialBackOff());
         
