@@ -23,7 +23,7 @@ import com.teltalio.tube.R;
 import com.teltalio.util.AppConfig;
 import com.lib.youtube.ChannelVideosLoadTask;
 import com.lib.youtube.PlaylistItemsLoadTask;
-import com.lib.youtube.SearchTask2;
+import com.lib.youtube.SubscriptionInsertTask;
 import com.lib.youtube.TaskConfig;
 import com.lib.loader.VideoInfoLoader;
 import com.lib.youtube.YouTubeController;
@@ -59,7 +59,7 @@ public final class PlaylistDialogController {
     int lastPosition = -1;
     TextView addToPlaylistText;
     TextView subscribeText;
-    SearchTask2 searchTask;
+    SubscriptionInsertTask searchTask;
     QuickActionBar quickActionPopup;
 
     public PlaylistDialogController(Context context, YouTubeController accountProvider, VideoData videoData) {

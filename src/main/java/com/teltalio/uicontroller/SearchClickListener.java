@@ -3,7 +3,7 @@ package com.teltalio.uicontroller;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.lib.youtube.SearchTask2;
+import com.lib.youtube.SubscriptionInsertTask;
 
 final class SearchClickListener implements View.OnClickListener {
     final PlaylistDialogController controller;
@@ -27,7 +27,7 @@ final class SearchClickListener implements View.OnClickListener {
                 dialogController.searchTask.cancel(true);
             }
             
-            dialogController.searchTask = new SearchTask2(dialogController.accountProvider);
+            dialogController.searchTask = new SubscriptionInsertTask(dialogController.accountProvider);
             dialogController.loadingProgress.setVisibility(View.VISIBLE);
             // The callback is set after execute, so it must be in place before the task delivers
             // its result.

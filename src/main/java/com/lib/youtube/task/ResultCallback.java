@@ -4,7 +4,7 @@ import com.lib.youtube.callback.DeleteCallback;
 
 /**
  * A boolean result with a string: the delete tasks' DeleteCallback under the method name the UI
- * callbacks use; SearchTask2 passes the new subscription id as the string.
+ * callbacks use; SubscriptionInsertTask passes the new subscription id as the string.
  */
 public interface ResultCallback extends DeleteCallback {
 	void onResult(boolean ok, String s);

@@ -12,14 +12,14 @@ import com.google.api.services.youtube.model.SubscriptionSnippet;
 import java.io.IOException;
 
 /**
- * Despite its name, subscribes the signed-in user to the channel ids[0] (subscriptions.insert) and
+ * Subscribes the signed-in user to the channel ids[0] (subscriptions.insert) and
  * reports success and the new subscription id to the ResultCallback.
  */
-public final class SearchTask2 extends AsyncTask<String, Void, String> {
+public final class SubscriptionInsertTask extends AsyncTask<String, Void, String> {
 	YouTubeController controller;
 	public com.lib.youtube.task.ResultCallback callback;
 
-	public SearchTask2(YouTubeController controller) {
+	public SubscriptionInsertTask(YouTubeController controller) {
 		this.controller = controller;
 	}
 
