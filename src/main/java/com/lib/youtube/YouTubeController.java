@@ -45,7 +45,7 @@ public final class YouTubeController {
     public final JsonFactory jsonFactory = new GsonFactory();
 
     public com.lib.youtube.callback.OwnedPlaylistsCallback ownedPlaylistsCallback;
-    public com.lib.youtube.callback.ManagedPlaylistsCallback playlistObjectsCallback;
+    public com.lib.youtube.callback.SubscriptionsCallback subscriptionsCallback;
     public com.lib.youtube.callback.PlaylistsCallback playlistsCallback;
     public com.lib.youtube.callback.VideosCallback videosCallback;
     
@@ -53,7 +53,7 @@ public final class YouTubeController {
     
     PlaylistsLoadTask playlistsTask;
     SearchTask searchTask;
-    PlaylistObjectsLoadTask playlistObjectsTask;
+    SubscriptionsLoadTask subscriptionsTask;
     OwnedPlaylistsLoadTask ownedPlaylistsTask;
     
     public YouTubeController(MainActivity mainActivity, Bundle savedInstanceState) {
@@ -223,17 +223,17 @@ public final class YouTubeController {
         playlistsTask.setCallback(new PlaylistsLoadedListener(this));
 	}
 
-	public final void loadPlaylistObjects() {
+	public final void loadSubscriptions() {
 	        
         TaskConfig.currentTask =  1;
         
-        if (playlistObjectsTask != null && playlistObjectsTask.getStatus() == AsyncTask.Status.RUNNING) {
-        	playlistObjectsTask.cancel(true);
+        if (subscriptionsTask != null && subscriptionsTask.getStatus() == AsyncTask.Status.RUNNING) {
+        	subscriptionsTask.cancel(true);
         }
         
-        playlistObjectsTask = new PlaylistObjectsLoadTask(this);
-        playlistObjectsTask.execute(new Void[]{null});
-        playlistObjectsTask.setCallback(new ManagedPlaylistsListener(this));
+        subscriptionsTask = new SubscriptionsLoadTask(this);
+        subscriptionsTask.execute(new Void[]{null});
+        subscriptionsTask.setCallback(new SubscriptionsListener(this));
 	}
 
     public final void searchVideos(String videoId){

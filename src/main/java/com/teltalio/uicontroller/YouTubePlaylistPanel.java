@@ -17,7 +17,7 @@ import com.lib.youtube.PlaylistInsertTask;
 import com.lib.youtube.PlaylistItemInsertTask;
 import com.lib.youtube.SearchTask;
 import com.lib.youtube.YouTubeController;
-import com.lib.youtube.callback.ManagedPlaylistsCallback;
+import com.lib.youtube.callback.SubscriptionsCallback;
 import com.lib.youtube.callback.OwnedPlaylistsCallback;
 import com.lib.youtube.callback.PlaylistsCallback;
 import com.lib.youtube.callback.VideosCallback;
@@ -38,7 +38,7 @@ import java.util.List;
  * related videos of the right menu. Built into the container the activity gives; it receives the
  * controller's playlist, subscription and related-video results.
  */
-public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPlaylistsCallback,
+public final class YouTubePlaylistPanel implements PlaylistsCallback, SubscriptionsCallback,
 		OwnedPlaylistsCallback, VideosCallback, View.OnClickListener {
 	/** Set by VideoPlayTask once a video has started. */
 	public static boolean enabled;
@@ -89,7 +89,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 
 		accountController.setAccountListener(new AccountChosenCallback(this));
 		accountController.playlistsCallback = this;
-		accountController.playlistObjectsCallback = this;
+		accountController.subscriptionsCallback = this;
 		accountController.ownedPlaylistsCallback = this;
 		accountController.videosCallback = this;
 		new Thread(new FetchPlaylistsRunnable(this)).start();
@@ -153,11 +153,11 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 		if (showProgress) {
 			subscriptionProgress.setVisibility(View.VISIBLE);
 		}
-		accountController.loadPlaylistObjects();
+		accountController.loadSubscriptions();
 	}
 
 	@Override
-	public void onManagedPlaylistsLoaded(ArrayList<PlaylistObject> channels) {
+	public void onSubscriptionsLoaded(ArrayList<PlaylistObject> channels) {
 		subscriptionProgress.setVisibility(View.GONE);
 		if (channels != null) {
 			subscriptions.removeAllViews();

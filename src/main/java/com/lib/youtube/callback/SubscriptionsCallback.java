@@ -8,6 +8,6 @@ import java.util.ArrayList;
  * Receives the user's subscriptions as PlaylistObjects (channel id, title, subscription id), or
  * null after a failure.
  */
-public interface ManagedPlaylistsCallback {
-	void onManagedPlaylistsLoaded(ArrayList<PlaylistObject> playlists);
+public interface SubscriptionsCallback {
+	void onSubscriptionsLoaded(ArrayList<PlaylistObject> subscriptions);
 }

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 /**
  * Loads the signed-in user's subscriptions (subscriptions.list with mine=true, 50 per page) as
  * PlaylistObjects: the channel's id and title, and the subscription id that unsubscribing needs.
- * The list, or null after a failure, goes to the ManagedPlaylistsCallback.
+ * The list, or null after a failure, goes to the SubscriptionsCallback.
  */
-public final class PlaylistObjectsLoadTask extends AsyncTask<Void, Void, ArrayList<PlaylistObject>> {
+public final class SubscriptionsLoadTask extends AsyncTask<Void, Void, ArrayList<PlaylistObject>> {
 	YouTubeController controller;
-	public com.lib.youtube.callback.ManagedPlaylistsCallback callback;
+	public com.lib.youtube.callback.SubscriptionsCallback callback;
 
-	public PlaylistObjectsLoadTask(YouTubeController controller) {
+	public SubscriptionsLoadTask(YouTubeController controller) {
 		this.controller = controller;
 	}
 
@@ -55,12 +55,12 @@ public final class PlaylistObjectsLoadTask extends AsyncTask<Void, Void, ArrayLi
 
 	@Override
 	protected final void onPostExecute(ArrayList<PlaylistObject> result) {
-		callback.onManagedPlaylistsLoaded(result);
+		callback.onSubscriptionsLoaded(result);
 
 		super.onPostExecute(result);
 	}
 
-	public final void setCallback(com.lib.youtube.callback.ManagedPlaylistsCallback param) {
+	public final void setCallback(com.lib.youtube.callback.SubscriptionsCallback param) {
 		callback = param;
 	}
 }
