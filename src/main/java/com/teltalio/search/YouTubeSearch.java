@@ -32,7 +32,7 @@ public final class YouTubeSearch {
 
 	public static String nextPageToken = "";
 
-	public static ArrayList<VideoData> search2(String keywords, String topicID, String pageToken, String orderBy, String typeSearch) {
+	public static ArrayList<VideoData> search(String keywords, String topicID, String pageToken, String orderBy, String typeSearch) {
 
 		ArrayList<VideoData> array = null;
 		try {

@@ -24,7 +24,7 @@ final class SearchTask extends AsyncTask {
 		String[] s = (String[]) args;
 		// The flag is set during loading and cleared in onPostExecute.
 		activity.searchResultsLoaded = true;
-		return YouTubeSearch.search2(s[0], s[1], s[2], s[3], s[4]);
+		return YouTubeSearch.search(s[0], s[1], s[2], s[3], s[4]);
 	}
 	
 	@Override
