@@ -23,7 +23,7 @@ public final class VideoDatabase {
 
 	// favorites Table columns names only need one column for search
 	private String[] idColumns = { VideoDbHelper.VID_ID };
-	public static volatile boolean initialized = false;
+	public static volatile boolean opening = false;
 
 	/**
 	 * When external storage is mounted, the database file lives on it at a fixed path. Otherwise

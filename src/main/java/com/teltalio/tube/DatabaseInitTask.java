@@ -25,22 +25,22 @@ final class DatabaseInitTask implements Runnable {
 			// uses it.
 			if (AppConstants.enabled = PreferenceStore.getInstance().getBoolean("com.teltalio.tube.keyusesqllite234")) {
 				try {
-					// initialized is true while the database opens; LoadPlaylistTask waits on it.
-					VideoDatabase.initialized = true;
+					// opening is true while the database opens; LoadPlaylistTask waits on it.
+					VideoDatabase.opening = true;
 					activity.localVideoStore = new VideoDatabase(activity);
 					activity.localVideoStore.open();
-					VideoDatabase.initialized = false;
+					VideoDatabase.opening = false;
 				} catch (Exception e) {
 					// The files serve this run when the database won't open; the switch is set
 					// before the waiting task is let go, so it reads the files.
 					AppConstants.enabled = false;
 					e.printStackTrace();
 					// Reset on failure too, so the waiting task does not loop forever.
-					VideoDatabase.initialized = false;
+					VideoDatabase.opening = false;
 				}
 			} else {
 				// SQLite off: the loaders, waiting on the flag MainActivity set, read the files.
-				VideoDatabase.initialized = false;
+				VideoDatabase.opening = false;
 			}
 		} else {
 			// first run: switch to the SQLite store
@@ -50,14 +50,14 @@ final class DatabaseInitTask implements Runnable {
 			PreferenceStore.getInstance().putBoolean("com.teltalio.tube.keyusesqllite234", true);
 			AppConstants.enabled = true;
 			try {
-				VideoDatabase.initialized = true;
+				VideoDatabase.opening = true;
 				activity.localVideoStore = new VideoDatabase(activity);
 				activity.localVideoStore.open();
-				VideoDatabase.initialized = false;
+				VideoDatabase.opening = false;
 			} catch (Exception e) {
 				// On failure, clears the wait flag and turns SQLite off in memory and in
 				// preferences.
-				VideoDatabase.initialized = false;
+				VideoDatabase.opening = false;
 				PreferenceStore.getInstance().putBoolean("com.teltalio.tube.keyusesqllite234", false);
 				AppConstants.enabled = false;
 				String str = "see error mFavoritesDataSource when create sql database: " + e.getMessage();

@@ -20,11 +20,11 @@ final class LoadDataRunnable implements Runnable {
     public final void run() {
         // Keeps calling AppConfig.initialize while the flag stays set; the loop ends only when
         // something clears it.
-        while (VideoDatabase.initialized) {
+        while (VideoDatabase.opening) {
             AppConfig.initialize();
         }
 
-        VideoDatabase.initialized = false;
+        VideoDatabase.opening = false;
         ArrayList historyVideos = activity.getHistoryVideos();
         activity.historyAdapter = new VideoListAdapter(activity, historyVideos);
         // The adapter must be attached on the UI thread, after historyAdapter is assigned above.

@@ -20,13 +20,13 @@ final class LoadPlaylistTask implements Runnable {
 	@Override
 	public final void run() {
 		// wait until the database has been opened
-		while (VideoDatabase.initialized) {
+		while (VideoDatabase.opening) {
 			// Busy-waits until DatabaseInitTask clears the flag, which it does on success and on
 			// failure.
 			AppConfig.initialize();
 		}
 		// Clears the flag even if it was never set.
-		VideoDatabase.initialized = false;
+		VideoDatabase.opening = false;
 		ArrayList localArrayList = activity.getFavoriteVideos();
 		activity.favoriteAdapter = new VideoListAdapter(activity, localArrayList);
 		// The list view is only changed on the UI thread.

@@ -164,7 +164,7 @@ public class MainActivity extends FragmentActivity {
 		dataStore = new DeviceInfo(this);
 		AppStorage.initStorage(this);
 		// Set before the task starts, so the favourites and history loaders wait for the database.
-		VideoDatabase.initialized = true;
+		VideoDatabase.opening = true;
 		new Thread(new DatabaseInitTask(this)).start();
 		new Thread(new LoadCacheRunnable(this)).start();
 		new Thread(new LoadPlaybackPositionsTask(this)).start();
