@@ -146,7 +146,7 @@ public final class VideoDatabase {
 			// move through rows of the query
 			while (!cursor.isAfterLast()) {
 				// create a Video item for every database entry
-				VideoData fav = cursorToFavorite(cursor);
+				VideoData fav = cursorToVideo(cursor);
 				// add item too array
 				list.add(fav);
 				// move to next
@@ -168,7 +168,7 @@ public final class VideoDatabase {
 	/**
 	 * Method to get a Video from cursor
 	 */
-	private static VideoData cursorToFavorite(Cursor cursor) {
+	private static VideoData cursorToVideo(Cursor cursor) {
 
 		VideoData video = new VideoData();
 
@@ -289,7 +289,7 @@ public final class VideoDatabase {
 			// move through rows of the query
 			while (!cursor.isAfterLast()) {
 				// create a Video item for every database entry
-				VideoData hist = cursorToFavorite(cursor);
+				VideoData hist = cursorToVideo(cursor);
 				// add item too array
 				list.add(hist);
 				// move to next
