@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -312,19 +311,19 @@ public final class AppUtils {
         tv_body_content.setText(confirm_content);
 
 
-        ((Button) dialog.findViewById(R.id.button_ok)).setOnClickListener(new CancelClickListener(dialog));
+        button_ok.setOnClickListener(new CancelClickListener(dialog));
 
 
 
 
 
-        ((Button) dialog.findViewById(R.id.button_cancel)).setOnClickListener(new OkClickListener(listener, dialog));
+        button_cancel.setOnClickListener(new OkClickListener(listener, dialog));
 
 
 
 
 
-        ((ImageButton) dialog.findViewById(R.id.imagebutton_back)).setOnClickListener(new DismissClickListener(dialog));
+        dialog.findViewById(R.id.imagebutton_back).setOnClickListener(new DismissClickListener(dialog));
 
         dialog.show();
     }
