@@ -68,8 +68,7 @@ public final class AppUtils {
         DisplayMetrics displayMetrics = con.getResources().getDisplayMetrics();
         // Adding 0.5 before the int cast rounds to the nearest pixel: 10 dp at density 1.5 gives
         // 15.5, which becomes 15.
-        int px = (int) (dp * (displayMetrics.density) + 0.5f);
-        return px;
+        return (int) (dp * (displayMetrics.density) + 0.5f);
     }
 
 
@@ -227,9 +226,6 @@ public final class AppUtils {
             {
                 tpi.setVisibility(View.VISIBLE);
             }
-
-        } else {
-            final int orien = activity.getResources().getConfiguration().orientation;
 
         }
 
