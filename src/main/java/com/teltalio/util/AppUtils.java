@@ -270,7 +270,7 @@ public final class AppUtils {
      * An empty or null button label hides that button, and an empty title leaves the layout's
      * default text.
      */
-    public static void showConfirmDialog(final Context con, final String playlist_name, final String confirm_content, final String textYes, final String textNo, final DialogInterface.OnClickListener listener) {
+    public static void showConfirmDialog(final Context con, final String title, final String confirm_content, final String closeText, final String confirmText, final DialogInterface.OnClickListener listener) {
         final Dialog dialog = new Dialog(con, R.style.styledialogholo);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_confirm_action);
@@ -284,20 +284,20 @@ public final class AppUtils {
         final Button button_ok = (Button) dialog.findViewById(R.id.button_ok);
         final Button button_cancel = (Button) dialog.findViewById(R.id.button_cancel);
 
-        if (textNo != null && textNo.length() > 0) {
-            button_cancel.setText(textNo);
+        if (confirmText != null && confirmText.length() > 0) {
+            button_cancel.setText(confirmText);
         } else {
             button_cancel.setVisibility(View.GONE);
         }
 
-        if (textYes != null && textYes.length() > 0) {
-            button_ok.setText(textYes);
+        if (closeText != null && closeText.length() > 0) {
+            button_ok.setText(closeText);
         } else {
             button_ok.setVisibility(View.GONE);
         }
 
-        if (playlist_name != null && playlist_name.length() > 0) {
-            tv_playlist_name.setText(playlist_name);
+        if (title != null && title.length() > 0) {
+            tv_playlist_name.setText(title);
         }
 
 
