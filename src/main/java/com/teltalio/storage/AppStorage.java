@@ -221,9 +221,9 @@ public final class AppStorage {
 
     private static ManageForPlaylists loadDefaultPlaylists(Context context, DeviceInfo deviceInfo) {
         // MCC 452 or country code "vn" selects the regional asset
-        boolean isLocalOrService = ((deviceInfo.getMcc() == 452
+        boolean inVietnam = ((deviceInfo.getMcc() == 452
                 || deviceInfo.getCountryCode().equalsIgnoreCase("vn")));
-        String assetName = isLocalOrService ? "relaxdatavn" : "relaxdata";
+        String assetName = inVietnam ? "relaxdatavn" : "relaxdata";
         ManageForPlaylists mfp = null;
         try {
             mfp = readPlaylistStream(context.getAssets().open(assetName));
