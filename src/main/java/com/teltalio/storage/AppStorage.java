@@ -237,7 +237,7 @@ public final class AppStorage {
 
     public static synchronized ManageForPlaylists loadPlaylists(MainActivity activity, DeviceInfo deviceInfo) {
         AppConfig.initialize();
-        ManageForPlaylists miscellaneousList = null;
+        ManageForPlaylists playlists = null;
         boolean showInitData = false;
         while (playlistBusy) {
             if (!showInitData) {
@@ -249,19 +249,19 @@ public final class AppStorage {
         SharedPreferences preferences = activity.getPreferences(0);
         boolean isFirstTime = preferences.getBoolean("FIRSTTIME_LOADING_TUBENOW", true);
         if (isFirstTime) {
-            miscellaneousList = loadDefaultPlaylists(activity, deviceInfo);
+            playlists = loadDefaultPlaylists(activity, deviceInfo);
             playlistBusy = false;
-            new Thread(new FirstLaunchTask(miscellaneousList, activity)).start();
+            new Thread(new FirstLaunchTask(playlists, activity)).start();
         } else if (new File(storageDir, "allplaylist.bin").exists()) {
-            miscellaneousList = readPlaylistFile(new File(storageDir, "allplaylist.bin"));
+            playlists = readPlaylistFile(new File(storageDir, "allplaylist.bin"));
         } else {
-            miscellaneousList = loadDefaultPlaylists(activity, deviceInfo);
+            playlists = loadDefaultPlaylists(activity, deviceInfo);
             playlistBusy = false;
-            new Thread(new PlaylistSaveTask(miscellaneousList)).start();
+            new Thread(new PlaylistSaveTask(playlists)).start();
         }
         playlistBusy = false;
         AppConfig.initialize();
-        return miscellaneousList;
+        return playlists;
     }
 
 

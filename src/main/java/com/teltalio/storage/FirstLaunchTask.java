@@ -7,17 +7,17 @@ import com.sweettube.data.ManageForPlaylists;
  * First launch saving task
  */
 final class FirstLaunchTask implements Runnable {
-    private final ManageForPlaylists miscellaneousList;
+    private final ManageForPlaylists playlists;
     private final MainActivity activity;
 
-    FirstLaunchTask(ManageForPlaylists miscellaneousList, MainActivity activity) {
-        this.miscellaneousList = miscellaneousList;
+    FirstLaunchTask(ManageForPlaylists playlists, MainActivity activity) {
+        this.playlists = playlists;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        AppStorage.savePlaylists(miscellaneousList);
+        AppStorage.savePlaylists(playlists);
         AppStorage.markFirstTimeDone(activity);
     }
 }

@@ -6,14 +6,14 @@ import com.sweettube.data.ManageForPlaylists;
  * Task for saving the default playlists when no saved copy exists.
  */
 final class PlaylistSaveTask implements Runnable {
-    private final ManageForPlaylists miscellaneousList;
+    private final ManageForPlaylists playlists;
 
-    PlaylistSaveTask(ManageForPlaylists miscellaneousList) {
-        this.miscellaneousList = miscellaneousList;
+    PlaylistSaveTask(ManageForPlaylists playlists) {
+        this.playlists = playlists;
     }
 
     @Override
     public final void run() {
-        AppStorage.savePlaylists(miscellaneousList);
+        AppStorage.savePlaylists(playlists);
     }
 }
