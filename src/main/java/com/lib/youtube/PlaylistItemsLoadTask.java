@@ -166,7 +166,6 @@ public final class PlaylistItemsLoadTask extends AsyncTask<String, Void, ArrayLi
 		      count++;
 		      
 		      //debug log
-		      String mLoop = "count : " + count +" maxloop : "+ looptime;
 	    	  AppConfig.initialize();
 		    }
 		    while (listbasecount ==NUM_VIDEOS_PER_REQUEST && count < looptime);

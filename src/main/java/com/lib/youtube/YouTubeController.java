@@ -177,7 +177,6 @@ public final class YouTubeController {
 
                     String accountName = data.getExtras().getString(AccountManager.KEY_ACCOUNT_NAME);
                     if (accountName != null) {
-                    	String msg = "morgan see onActivityResult selected accountname: " + accountName;
                     	AppConfig.initialize();
                     	
                         // The field, credential and preference are all updated so every later task
@@ -190,7 +189,6 @@ public final class YouTubeController {
                              accountListener.onAccountSelected( this.accountName);
                         }
                         AppConfig.initialize();
-                        msg = "morgan see onActivityResult : REQUEST_ACCOUNT_PICKER: TaskConfig.CurrentTask: "+TaskConfig.currentTask;
                         AppConfig.initialize();
                     }else{
                         if(accountListener!=null){

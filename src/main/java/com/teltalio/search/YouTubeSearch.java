@@ -59,7 +59,6 @@ public final class YouTubeSearch {
 
 			search.setType(typeSearch);
 
-			String typeSearchLog = "typeSearch: " + typeSearch;
 			AppConfig.initialize();
 
 			if (typeSearch.equalsIgnoreCase("video")) {
@@ -150,7 +149,6 @@ public final class YouTubeSearch {
 				}
 
 				tmpArray.add(tmpVideo);
-				String ret = " playlistID: " + tmpVideo.getVideo_Id();
 				AppConfig.initialize();
 			}
 			else if (rId.getKind().equals("youtube#channel")) {
