@@ -4,7 +4,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * Shows the Play Services error dialog; dismissal results come back as
- * RESULT_START_CONNECTION_PROBLEM.
+ * REQUEST_PLAY_SERVICES.
  */
 final class PlayServicesErrorDialogRunnable implements Runnable {
 	final YouTubeController controller;
@@ -17,6 +17,6 @@ final class PlayServicesErrorDialogRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-    	GooglePlayServicesUtil.getErrorDialog(errorCode, controller.activity, YouTubeController.RESULT_START_CONNECTION_PROBLEM).show();
+    	GooglePlayServicesUtil.getErrorDialog(errorCode, controller.activity, YouTubeController.REQUEST_PLAY_SERVICES).show();
     }
 }

@@ -30,7 +30,7 @@ public final class YouTubeController {
 	 * must stay distinct.
 	 */
 	public static final int REQUEST_AUTHORIZATION = 3;
-	public static final int RESULT_START_CONNECTION_PROBLEM = 0;
+	public static final int REQUEST_PLAY_SERVICES = 0;
 	static final int REQUEST_ACCOUNT_PICKER = 2;
 	public static final String PREF_ACCOUNT_NAME = "accountName";
 	public static final String PREF_TASK = "currentask";
@@ -149,9 +149,9 @@ public final class YouTubeController {
 	 * Routes results of the picker, consent and Play Services dialogs started from this
 	 * controller.
 	 */
-	public final void onActivityResult(int resultType, int resultCode, final Intent data) {
-		switch (resultType) {
-            case RESULT_START_CONNECTION_PROBLEM:
+	public final void onActivityResult(int requestCode, int resultCode, final Intent data) {
+		switch (requestCode) {
+            case REQUEST_PLAY_SERVICES:
                 AppConfig.initialize();
                 
                 if (resultCode == Activity.RESULT_OK) {
