@@ -277,11 +277,11 @@ public final class AppStorage {
         historyBusy = true;
         try {
             AppConfig.initialize();
-            File fImageVideo = new File(storageDir, historyFileName);
-            ObjectOutputStream osVideo = new ObjectOutputStream(new FileOutputStream(fImageVideo));
-            osVideo.writeObject(vListSerializable);
-            osVideo.flush();
-            osVideo.close();
+            File f = new File(storageDir, historyFileName);
+            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(f));
+            oos.writeObject(vListSerializable);
+            oos.flush();
+            oos.close();
             AppConfig.initialize();
         } catch (Exception ex) {
             AppConfig.initialize();
@@ -316,11 +316,11 @@ public final class AppStorage {
         favoriteBusy = true;
         try {
             AppConfig.initialize();
-            File fImageVideo = new File(storageDir, favoriteFileName);
-            ObjectOutputStream osVideo = new ObjectOutputStream(new FileOutputStream(fImageVideo));
-            osVideo.writeObject(vListSerializable);
-            osVideo.flush();
-            osVideo.close();
+            File f = new File(storageDir, favoriteFileName);
+            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(f));
+            oos.writeObject(vListSerializable);
+            oos.flush();
+            oos.close();
             AppConfig.initialize();
         } catch (Exception ex) {
             AppConfig.initialize();
@@ -354,11 +354,11 @@ public final class AppStorage {
         youtubeBusy = true;
         try {
             AppConfig.initialize();
-            File fImageVideo = new File(storageDir, youtubePlaylistFileName);
-            ObjectOutputStream osVideo = new ObjectOutputStream(new FileOutputStream(fImageVideo));
-            osVideo.writeObject(youtubePlaylists);
-            osVideo.flush();
-            osVideo.close();
+            File f = new File(storageDir, youtubePlaylistFileName);
+            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(f));
+            oos.writeObject(youtubePlaylists);
+            oos.flush();
+            oos.close();
             AppConfig.initialize();
         } catch (Exception ex) {
             AppConfig.initialize();
