@@ -237,17 +237,17 @@ public final class VideoDatabase {
 
 		boolean success = false;
 		// initialize ContentValues
-		ContentValues newFavorite = new ContentValues();
-		newFavorite.put(VideoDbHelper.VID_ID, id);
-		newFavorite.put(VideoDbHelper.URL_THUMB, thumb);
-		newFavorite.put(VideoDbHelper.TITLE, title);
-		newFavorite.put(VideoDbHelper.VIDEO_LENGTH, videolength);
-		newFavorite.put(VideoDbHelper.VIDEO_VIEWCOUNT, viewcount);
-		newFavorite.put(VideoDbHelper.VIDEO_PUBLISHED_DATE, publisheddate);
+		ContentValues newHistory = new ContentValues();
+		newHistory.put(VideoDbHelper.VID_ID, id);
+		newHistory.put(VideoDbHelper.URL_THUMB, thumb);
+		newHistory.put(VideoDbHelper.TITLE, title);
+		newHistory.put(VideoDbHelper.VIDEO_LENGTH, videolength);
+		newHistory.put(VideoDbHelper.VIDEO_VIEWCOUNT, viewcount);
+		newHistory.put(VideoDbHelper.VIDEO_PUBLISHED_DATE, publisheddate);
 		try {
 			if (!isInHistory(id)) {
 				// insert new row
-				database.insert(VideoDbHelper.TABLE_HISTORIES, null, newFavorite);
+				database.insert(VideoDbHelper.TABLE_HISTORIES, null, newHistory);
 				success = true;
 			}
 		} catch (Exception e) {
