@@ -208,15 +208,15 @@ public class MainActivity extends FragmentActivity {
 
 		((MenuScrollView) leftMenu.findViewById(R.id.scrollview_menu_left)).setScrollListener(new InvalidateRefreshCallback(this));
 		leftMenu.setItems((ViewGroup) leftMenu.findViewById(R.id.layout_menu_items), leftMenuItems);
-		leftMenu.findViewById(R.id.imagebutton_menu_facebook).setOnClickListener(new ActionClickListener2(this));
-		leftMenu.findViewById(R.id.imagebutton_menu_gplus).setOnClickListener(new PlayVideoClickListener(this));
+		leftMenu.findViewById(R.id.imagebutton_menu_facebook).setOnClickListener(new MenuFacebookButtonClickListener(this));
+		leftMenu.findViewById(R.id.imagebutton_menu_gplus).setOnClickListener(new MenuGplusButtonClickListener(this));
 		leftMenu.findViewById(R.id.textview_menu_settings).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showSettings();
 			}
 		});
-		leftMenu.findViewById(R.id.textview_menu_share).setOnClickListener(new RefreshClickListener(this));
+		leftMenu.findViewById(R.id.textview_menu_share).setOnClickListener(new ShareAppClickListener(this));
 		leftMenu.findViewById(R.id.textview_menu_rate).setOnClickListener(new RateAppClickListener(this));
 
 		hintText = new TextView(this);
@@ -650,7 +650,7 @@ public class MainActivity extends FragmentActivity {
 				if (position == 0) {
 					row.setOnClickListener(new LogoutClickListener(MainActivity.this));
 				} else if (position == 1) {
-					row.setOnClickListener(new FirstLoginGateClickListener(MainActivity.this));
+					row.setOnClickListener(new MenuFacebookRowClickListener(MainActivity.this));
 				} else {
 					row.setOnClickListener(new TutorialClickListener(MainActivity.this, settingsDialog));
 				}
@@ -767,8 +767,8 @@ public class MainActivity extends FragmentActivity {
 		settingsDialog.findViewById(R.id.button_youtube_reset).setOnClickListener(new ResetPlayerDialogClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_facebook_share).setOnClickListener(new SecondLoginGateClickListener(this));
 		settingsDialog.findViewById(R.id.button_gplus_sign_in).setOnClickListener(new SearchClickListener(this));
-		settingsDialog.findViewById(R.id.button_gplus_sign_out).setOnClickListener(new OptionDialogClickListener(this, settingsDialog));
-		settingsDialog.findViewById(R.id.button_gplus_revoke).setOnClickListener(new ApplyDialogClickListener(this, settingsDialog));
+		settingsDialog.findViewById(R.id.button_gplus_sign_out).setOnClickListener(new GplusSignOutClickListener(this, settingsDialog));
+		settingsDialog.findViewById(R.id.button_gplus_revoke).setOnClickListener(new GplusRevokeClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_rate).setOnClickListener(new OpenMarketClickListener(this));
 		settingsDialog.findViewById(R.id.button_reset_settings).setOnClickListener(new ResetAndDismissClickListener(this, settingsDialog));
 	}
@@ -870,7 +870,7 @@ public class MainActivity extends FragmentActivity {
 		post.setOnClickListener(new FacebookPostClickListener(this));
 		Button logout = (Button) facebookDialog.findViewById(R.id.button_cancel);
 		logout.setText(R.string.facebook_logout);
-		logout.setOnClickListener(new ActionDismissClickListener(this, facebookDialog));
+		logout.setOnClickListener(new FacebookLogoutClickListener(this, facebookDialog));
 		facebookDialog.findViewById(R.id.imagebutton_back).setOnClickListener(new CancelDialogClickListener(this, facebookDialog));
 		facebookDialog.show();
 	}

@@ -4,20 +4,21 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Signs out of Google+, then dismisses the dialog.
+ * Revokes Google+ access, then dismisses the dialog.
  */
-final class OptionDialogClickListener implements View.OnClickListener {
+final class GplusRevokeClickListener implements View.OnClickListener {
 	final MainActivity activity;
     private final Dialog dialog;
 
-    OptionDialogClickListener(MainActivity activity, Dialog dialog) {
+    GplusRevokeClickListener(MainActivity activity, Dialog dialog) {
 		this.activity=activity;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		activity.signOutGplus();
+		
+		activity.revokeGplusAccess();
 		dialog.dismiss();
 	}
 }

@@ -3,18 +3,18 @@ package com.teltalio.tube;
 import android.view.View;
 
 /**
- * Despite the name, this click shares the app.
+ * Goes to the home screen.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class HomeClickListener implements View.OnClickListener {
 	
 	final MainActivity activity;
 
-	RefreshClickListener(final MainActivity activity) {
+	HomeClickListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(final View paramView) {
-		activity.shareApp();
+		activity.navigateToHome();
 	}
 }

@@ -4,22 +4,20 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Logs out of Facebook, then dismisses the dialog.
+ * Signs out of Google+, then dismisses the dialog.
  */
-final class ActionDismissClickListener implements View.OnClickListener {
+final class GplusSignOutClickListener implements View.OnClickListener {
 	final MainActivity activity;
     private final Dialog dialog;
 
-    ActionDismissClickListener(MainActivity activity, Dialog dialog) {
+    GplusSignOutClickListener(MainActivity activity, Dialog dialog) {
 		this.activity=activity;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
-
-		activity.logoutFacebook();
-
+		activity.signOutGplus();
 		dialog.dismiss();
 	}
 }

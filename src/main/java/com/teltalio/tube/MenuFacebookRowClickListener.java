@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts the Facebook login first if the user is not logged in; otherwise opens sharing at once.
  */
-final class FirstLoginGateClickListener implements View.OnClickListener {
+final class MenuFacebookRowClickListener implements View.OnClickListener {
 	
 	final MainActivity activity;
 
-	FirstLoginGateClickListener(final MainActivity activity) {
+	MenuFacebookRowClickListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 

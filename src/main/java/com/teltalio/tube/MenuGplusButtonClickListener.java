@@ -2,10 +2,10 @@ package com.teltalio.tube;
 
 import android.view.View;
 
-final class PlayVideoClickListener implements View.OnClickListener {
+final class MenuGplusButtonClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	PlayVideoClickListener(MainActivity activity) {
+	MenuGplusButtonClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

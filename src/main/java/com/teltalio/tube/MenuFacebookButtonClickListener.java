@@ -2,10 +2,10 @@ package com.teltalio.tube;
 
 import android.view.View;
 
-final class ActionClickListener2 implements View.OnClickListener {
+final class MenuFacebookButtonClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	ActionClickListener2(MainActivity activity) {
+	MenuFacebookButtonClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

@@ -4,21 +4,22 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Revokes Google+ access, then dismisses the dialog.
+ * Logs out of Facebook, then dismisses the dialog.
  */
-final class ApplyDialogClickListener implements View.OnClickListener {
+final class FacebookLogoutClickListener implements View.OnClickListener {
 	final MainActivity activity;
     private final Dialog dialog;
 
-    ApplyDialogClickListener(MainActivity activity, Dialog dialog) {
+    FacebookLogoutClickListener(MainActivity activity, Dialog dialog) {
 		this.activity=activity;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		
-		activity.revokeGplusAccess();
+
+		activity.logoutFacebook();
+
 		dialog.dismiss();
 	}
 }
