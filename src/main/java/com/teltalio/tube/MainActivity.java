@@ -739,10 +739,10 @@ public class MainActivity extends FragmentActivity {
 			o[i] = (RadioButton) settingsDialog.findViewById(ORIENTATION_BUTTONS[i]);
 			q[i] = (RadioButton) settingsDialog.findViewById(QUALITY_BUTTONS[i]);
 		}
-		o[0].setOnCheckedChangeListener(new OrientationOption0ChangeListener(this, o[1], o[2], o[3]));
-		o[1].setOnCheckedChangeListener(new OrientationOption1ChangeListener(this, o[0], o[2], o[3]));
-		o[2].setOnCheckedChangeListener(new OrientationOption2ChangeListener(this, o[0], o[1], o[3]));
-		o[3].setOnCheckedChangeListener(new OrientationOption3ChangeListener(this, o[0], o[1], o[2]));
+		o[0].setOnCheckedChangeListener(new OrientationSensorChangeListener(this, o[1], o[2], o[3]));
+		o[1].setOnCheckedChangeListener(new OrientationPortraitChangeListener(this, o[0], o[2], o[3]));
+		o[2].setOnCheckedChangeListener(new OrientationLandscapeChangeListener(this, o[0], o[1], o[3]));
+		o[3].setOnCheckedChangeListener(new OrientationSystemChangeListener(this, o[0], o[1], o[2]));
 		q[0].setOnCheckedChangeListener(new VideoQuality17CheckedListener(this, q[1], q[2], q[3]));
 		q[1].setOnCheckedChangeListener(new VideoQuality36CheckedListener(this, q[0], q[2], q[3]));
 		q[2].setOnCheckedChangeListener(new Quality18Listener(this, q[0], q[1], q[3]));
@@ -752,9 +752,9 @@ public class MainActivity extends FragmentActivity {
 		checkBox(R.id.checkbox_resume_position).setOnCheckedChangeListener(new ResumePositionListener(this));
 		checkBox(R.id.checkbox_auto_load_more).setOnCheckedChangeListener(new AutoLoadMoreListener(this));
 		checkBox(R.id.checkbox_indicator).setOnCheckedChangeListener(new IndicatorListener(this));
-		checkBox(R.id.checkbox_guide_off).setOnCheckedChangeListener(new HelpCounterListener(this));
-		checkBox(R.id.checkbox_quality_button).setOnCheckedChangeListener(new AudioCheckChangeListener(this));
-		checkBox(R.id.checkbox_gplus).setOnCheckedChangeListener(new CheckedChangeListener(this));
+		checkBox(R.id.checkbox_guide_off).setOnCheckedChangeListener(new GuideOffSettingListener(this));
+		checkBox(R.id.checkbox_quality_button).setOnCheckedChangeListener(new QualityButtonSettingListener(this));
+		checkBox(R.id.checkbox_gplus).setOnCheckedChangeListener(new GplusSettingListener(this));
 
 		settingsDialog.findViewById(R.id.imagebutton_close_settings).setOnClickListener(new SettingsDismissClickListener(this));
 		settingsDialog.findViewById(R.id.what_this_continue_error).setOnClickListener(new PlayErrorHelpListener(this));
@@ -764,7 +764,7 @@ public class MainActivity extends FragmentActivity {
 		settingsDialog.findViewById(R.id.button_tutorial).setOnClickListener(new TutorialClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_youtube_logout).setOnClickListener(new StopPlaybackButtonClickListener(this));
 		settingsDialog.findViewById(R.id.button_youtube_switch).setOnClickListener(new StopPlaybackClickListener(this));
-		settingsDialog.findViewById(R.id.button_youtube_reset).setOnClickListener(new ResetPlayerDialogClickListener(this, settingsDialog));
+		settingsDialog.findViewById(R.id.button_youtube_reset).setOnClickListener(new ResetAccountClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_facebook_share).setOnClickListener(new SecondLoginGateClickListener(this));
 		settingsDialog.findViewById(R.id.button_gplus_sign_in).setOnClickListener(new SearchClickListener(this));
 		settingsDialog.findViewById(R.id.button_gplus_sign_out).setOnClickListener(new GplusSignOutClickListener(this, settingsDialog));

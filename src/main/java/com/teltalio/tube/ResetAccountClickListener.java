@@ -3,11 +3,11 @@ package com.teltalio.tube;
 import android.app.Dialog;
 import android.view.View;
 
- final class ResetPlayerDialogClickListener implements View.OnClickListener {
+ final class ResetAccountClickListener implements View.OnClickListener {
 	final MainActivity activity;
     private final Dialog dialog;
 
-    ResetPlayerDialogClickListener(MainActivity activity, Dialog dialog) {
+    ResetAccountClickListener(MainActivity activity, Dialog dialog) {
 		this.activity=activity;
 		this.dialog = dialog;
 	}

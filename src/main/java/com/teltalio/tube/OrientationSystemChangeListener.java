@@ -6,16 +6,16 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 /**
- * Radio choice that sets orientation mode 2, clears the other three buttons, saves the mode and
+ * Radio choice that sets orientation mode 3, clears the other three buttons, saves the mode and
  * applies it.
  */
-final class OrientationOption2ChangeListener implements CompoundButton.OnCheckedChangeListener {
+final class OrientationSystemChangeListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
     private final RadioButton firstButton;
     private final RadioButton secondButton;
     private final RadioButton thirdButton;
 
-    OrientationOption2ChangeListener(MainActivity mainActivity, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3) {
+    OrientationSystemChangeListener(MainActivity mainActivity, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3) {
         activity = mainActivity;
         firstButton = radioButton;
         secondButton = radioButton2;
@@ -26,7 +26,7 @@ final class OrientationOption2ChangeListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             MainActivity.uncheckRadioButtons(new RadioButton[] {this.firstButton, this.secondButton, this.thirdButton});
-            activity.orientationMode = 2;
+            activity.orientationMode = 3;
             final SharedPreferences.Editor editorInstance = activity.getPreferences(Context.MODE_PRIVATE).edit();
             editorInstance.putInt("flagplaybackground", activity.orientationMode);
             editorInstance.commit();

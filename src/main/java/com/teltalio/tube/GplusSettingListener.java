@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Passes the new checked state of the button to updateGplusUi.
  */
-final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+final class GplusSettingListener implements CompoundButton.OnCheckedChangeListener {
 	final MainActivity activity;
 
-    CheckedChangeListener(MainActivity activity) {
+    GplusSettingListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

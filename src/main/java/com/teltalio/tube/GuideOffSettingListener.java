@@ -3,10 +3,10 @@ package com.teltalio.tube;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-final class HelpCounterListener implements CompoundButton.OnCheckedChangeListener {
+final class GuideOffSettingListener implements CompoundButton.OnCheckedChangeListener {
 	final MainActivity activity;
 
-	HelpCounterListener(MainActivity activity) {
+	GuideOffSettingListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

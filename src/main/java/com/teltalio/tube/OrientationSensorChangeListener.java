@@ -6,16 +6,15 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 /**
- * Radio choice that sets orientation mode 3, clears the other three buttons, saves the mode and
- * applies it.
+ * Radio choice that sets orientation mode 0, saves it and applies it at once.
  */
-final class OrientationOption3ChangeListener implements CompoundButton.OnCheckedChangeListener {
+final class OrientationSensorChangeListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
     private final RadioButton firstButton;
     private final RadioButton secondButton;
     private final RadioButton thirdButton;
 
-    OrientationOption3ChangeListener(MainActivity mainActivity, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3) {
+    OrientationSensorChangeListener(MainActivity mainActivity, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3) {
         activity = mainActivity;
         firstButton = radioButton;
         secondButton = radioButton2;
@@ -24,10 +23,16 @@ final class OrientationOption3ChangeListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Only the check event matters; the uncheck events caused by clearing the other buttons
+        // are ignored.
         if (isChecked) {
-            MainActivity.uncheckRadioButtons(new RadioButton[] {this.firstButton, this.secondButton, this.thirdButton});
-            activity.orientationMode = 3;
+            final RadioButton[] radioButtonArray = new RadioButton[] {this.firstButton,
+                    this.secondButton, this.thirdButton};
+            MainActivity.uncheckRadioButtons(radioButtonArray);
+            activity.orientationMode = 0;
             final SharedPreferences.Editor editorInstance = activity.getPreferences(Context.MODE_PRIVATE).edit();
+            // The orientation mode is stored under the "flagplaybackground" key, and commit writes
+            // it synchronously.
             editorInstance.putInt("flagplaybackground", activity.orientationMode);
             editorInstance.commit();
             activity.applyScreenOrientation();

@@ -2,10 +2,10 @@ package com.teltalio.tube;
 
 import android.widget.CompoundButton;
 
-final class AudioCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+final class QualityButtonSettingListener implements CompoundButton.OnCheckedChangeListener {
 	final MainActivity activity;
 
-	AudioCheckChangeListener(final MainActivity activity2) {
+	QualityButtonSettingListener(final MainActivity activity2) {
 		this.activity = activity2;
 	}
 
