@@ -1077,8 +1077,8 @@ public class MainActivity extends FragmentActivity {
 		videoView.setOnTouchListener(new ControlsTouchListener(this));
 		overlayView.setOnTouchListener(new ControlsTouchListener(this));
 		relatedListView.setOnItemClickListener(new VideoListItemClickListener(this));
-		playPauseButton.setOnClickListener(new PlayPauseClickListener2(this));
-		playPauseButton.setOnTouchListener(new FirstScreenTouchListener(this));
+		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
+		playPauseButton.setOnTouchListener(new PlayPauseTouchListener(this));
 		View stopButton = view.findViewById(R.id.imagebutton_stop);
 		stopButton.setOnClickListener(new StopPlaybackClickListener2(this));
 		stopButton.setOnTouchListener(new SecondScreenTouchListener(this));
@@ -1087,7 +1087,7 @@ public class MainActivity extends FragmentActivity {
 		seekBackwardButton.setOnTouchListener(new ThirdScreenTouchListener(this));
 		View seekForwardButton = view.findViewById(R.id.imagebutton_seek_forward);
 		seekForwardButton.setOnClickListener(new SeekForwardClickListener(this));
-		seekForwardButton.setOnTouchListener(new FourthScreenTouchListener(this));
+		seekForwardButton.setOnTouchListener(new SeekForwardTouchListener(this));
 		favoriteButton.setOnClickListener(new FavouriteClickListener(this));
 		favoriteButton.setOnTouchListener(new TimeoutTouchListenerOne(this));
 		View addToPlaylistButton = view.findViewById(R.id.imagebutton_add_playlist);
@@ -1100,16 +1100,16 @@ public class MainActivity extends FragmentActivity {
 		repeatButton.setOnTouchListener(new TimeoutTouchListenerFour(this));
 		shuffleButton.setOnClickListener(new ShuffleButtonClickListener(this));
 		shuffleButton.setOnTouchListener(new TimeoutTouchListenerFive(this));
-		showPlaylistButton.setOnClickListener(new ControlsVisibilityClickListener(this));
+		showPlaylistButton.setOnClickListener(new RelatedListToggleClickListener(this));
 		showPlaylistButton.setOnTouchListener(new TimeoutTouchListenerSix(this));
-		playlistNameText.setOnClickListener(new ActionClickListener(this));
+		playlistNameText.setOnClickListener(new ShowRelatedListClickListener(this));
 		playlistNameText.setOnTouchListener(new TimeoutTouchListenerNine(this));
 		openPlaylistButton.setOnClickListener(new CurrentPlaylistClickListener(this));
 		openPlaylistButton.setOnTouchListener(new TimeoutTouchListenerTen(this));
-		qualityOptionText.setOnClickListener(new OrientationToggleClickListener(this));
+		qualityOptionText.setOnClickListener(new QualityPopupClickListener(this));
 		qualityOptionText.setOnTouchListener(new TimeoutTouchListenerSeven(this));
 		View volumeButton = view.findViewById(R.id.imagebutton_volume);
-		volumeButton.setOnClickListener(new PlayPauseClickListener(this));
+		volumeButton.setOnClickListener(new VolumeButtonClickListener(this));
 		volumeButton.setOnTouchListener(new TimeoutTouchListenerEight(this));
 
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);

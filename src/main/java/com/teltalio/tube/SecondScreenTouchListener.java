@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Same control timing as FirstScreenTouchListener: 360000 ms while pressed, 3000 ms after release.
+ * Same control timing as PlayPauseTouchListener: 360000 ms while pressed, 3000 ms after release.
  */
 final class SecondScreenTouchListener implements View.OnTouchListener {
 	final MainActivity owner;

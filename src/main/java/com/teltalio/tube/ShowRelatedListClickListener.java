@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the default related list when clicked.
  */
-final class ActionClickListener implements View.OnClickListener {
+final class ShowRelatedListClickListener implements View.OnClickListener {
 final MainActivity activity;
 
-    ActionClickListener(MainActivity activity) {
+    ShowRelatedListClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Same control timing as the other screen listeners: 6 min while pressed, 3 s after release.
  */
-final class FourthScreenTouchListener implements View.OnTouchListener {
+final class SeekForwardTouchListener implements View.OnTouchListener {
 	final MainActivity owner;
 
-	FourthScreenTouchListener(final MainActivity activity) {
+	SeekForwardTouchListener(final MainActivity activity) {
 		this.owner = activity;
 	}
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Opens the quality popup with an argument of 1 in landscape (orientation 2) and 0 otherwise.
  */
-final class OrientationToggleClickListener
+final class QualityPopupClickListener
     implements android.view.View.OnClickListener
 {
     final MainActivity activity;
 
-    OrientationToggleClickListener(MainActivity mainactivity)
+    QualityPopupClickListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }

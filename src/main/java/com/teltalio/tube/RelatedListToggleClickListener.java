@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * In playlist mode, toggles the related list; showing it in landscape also hides the controls.
  */
-final class ControlsVisibilityClickListener
+final class RelatedListToggleClickListener
     implements android.view.View.OnClickListener
 {
     final MainActivity activity;
 
-    ControlsVisibilityClickListener(MainActivity mainactivity)
+    RelatedListToggleClickListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the playback controls up while pressed, then hides them 3 s after release.
  */
-final class FirstScreenTouchListener implements View.OnTouchListener {
+final class PlayPauseTouchListener implements View.OnTouchListener {
 	final MainActivity owner;
 
-	FirstScreenTouchListener(final MainActivity activity) {
+	PlayPauseTouchListener(final MainActivity activity) {
 		this.owner = activity;
 	}
 
