@@ -396,7 +396,7 @@ public class MainActivity extends FragmentActivity {
 		favoriteBar = view.findViewById(R.id.layout_favorite_bar);
 		view.findViewById(R.id.imagebutton_close_favorite_bar).setOnClickListener(new ToggleClickListener2(this));
 		favoriteListView = (ListView) view.findViewById(R.id.listview_favorite);
-		favoriteListView.setOnItemClickListener(new PlaylistItemClickListener(this));
+		favoriteListView.setOnItemClickListener(new FavoriteItemClickListener(this));
 		favoriteQuickActions = buildVideoQuickActions(false);
 		favoriteQuickActions.setOnActionItemClickListener(new SecondVideoOptionListener(this));
 		favoriteQuickActions.setOnDismissListener(new SecondVideoOptionDismissListener(this));
@@ -408,9 +408,9 @@ public class MainActivity extends FragmentActivity {
 	 */
 	void initControlHistoryTab(View view) {
 		historyBar = view.findViewById(R.id.layout_history_bar);
-		view.findViewById(R.id.imagebutton_close_history_bar).setOnClickListener(new HideOverlayClickListener(this));
+		view.findViewById(R.id.imagebutton_close_history_bar).setOnClickListener(new CloseHistoryBarClickListener(this));
 		historyListView = (ListView) view.findViewById(R.id.listview_history);
-		historyListView.setOnItemClickListener(new ChoiceItemClickListener(this));
+		historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
 		historyListView.setOnTouchListener(new TouchTimeoutListener(this));
 		historyQuickActions = buildVideoQuickActions(true);
 		historyQuickActions.setOnActionItemClickListener(new ThirdVideoOptionListener(this));
@@ -1606,7 +1606,7 @@ public class MainActivity extends FragmentActivity {
 	void initControlPlaylistTab(View view) {
 		playlistListView = (ListView) view.findViewById(R.id.listview_playlists);
 		playlistProgress = view.findViewById(R.id.progressbar_playlists);
-		playlistListView.setOnItemClickListener(new PlaylistItemClickListener2(this));
+		playlistListView.setOnItemClickListener(new PlaylistItemClickListener(this));
 		view.findViewById(R.id.button_local_videos).setOnClickListener(new ReloadClickListener2(this));
 		view.findViewById(R.id.button_current_playlist).setOnClickListener(new CurrentPlaylistClickListener(this));
 		view.findViewById(R.id.imagebutton_reverse_playlists).setOnClickListener(new ReverseListClickListener(this));
@@ -1639,8 +1639,8 @@ public class MainActivity extends FragmentActivity {
 		playlistVideoQuickActions = new QuickActionBar(this);
 		playlistVideoQuickActions.addActionItem(new ActionItem(1, playOnAppTitle, getResources().getDrawable(R.drawable.quickaction_play)));
 		playlistVideoQuickActions.addActionItem(new ActionItem(2, playOnWindowTitle, getResources().getDrawable(R.drawable.quickaction_cloud)));
-		playlistVideoQuickActions.setOnActionItemClickListener(new PlaylistMenuActionListener(this));
-		playlistVideoQuickActions.setOnDismissListener(new MenuDismissListener(this));
+		playlistVideoQuickActions.setOnActionItemClickListener(new LocalVideoOptionListener(this));
+		playlistVideoQuickActions.setOnDismissListener(new LocalVideoOptionDismissListener(this));
 
 		new Thread(new LoadPlaylistsRunnable(this)).start();
 	}
@@ -1725,8 +1725,8 @@ public class MainActivity extends FragmentActivity {
 		list.setAdapter(playlistVideosAdapter);
 		if (local) {
 			saveLocalPlaylistButton.setVisibility(View.GONE);
-			playlistVideosAdapter.setListener(new PlaylistIndexCallbackAdapter(this, playlist));
-			list.setOnItemClickListener(new ListItemClickListener(this));
+			playlistVideosAdapter.setListener(new DeletePlaylistVideoCallback(this, playlist));
+			list.setOnItemClickListener(new PlaylistVideoItemClickListener(this));
 			// A long press moves the video to another position.
 			list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 				@Override
@@ -1969,9 +1969,9 @@ public class MainActivity extends FragmentActivity {
 		searchListView.setOnItemClickListener(new SelectionItemClickListener(this));
 		searchListView.setOnScrollListener(new LoadMoreScrollListener(this));
 		searchListView.setOnTouchListener(new HideKeyboardTouchListener(this));
-		searchLoadMoreButton.setOnClickListener(new MenuClickListener(this));
+		searchLoadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
 		canStartSearch = autoLoadMore;
-		view.findViewById(R.id.imagebutton_refresh_search).setOnClickListener(new RefreshClickListener2(this));
+		view.findViewById(R.id.imagebutton_refresh_search).setOnClickListener(new RefreshSearchClickListener(this));
 		view.findViewById(R.id.imagebutton_sort_direction).setOnClickListener(new SortClickListener(this));
 		((RadioGroup) view.findViewById(R.id.radiogroup_search_type)).setOnCheckedChangeListener(new TabTypeCheckedListener(this));
 
@@ -1989,8 +1989,8 @@ public class MainActivity extends FragmentActivity {
 		searchQuickActions.addActionItem(new ActionItem(3, addFavoriteTitle, getResources().getDrawable(R.drawable.quickaction_add_favorite)));
 		searchQuickActions.addActionItem(new ActionItem(4, shareFacebookTitle, getResources().getDrawable(R.drawable.quickaction_share_facebook)));
 		searchQuickActions.addActionItem(new ActionItem(8, shareGplusTitle, getResources().getDrawable(R.drawable.ic_share_gplus)));
-		searchQuickActions.setOnActionItemClickListener(new FirstVideoOptionListener(this));
-		searchQuickActions.setOnDismissListener(new FirstVideoOptionDismissListener(this));
+		searchQuickActions.setOnActionItemClickListener(new SearchVideoOptionListener(this));
+		searchQuickActions.setOnDismissListener(new SearchVideoOptionDismissListener(this));
 	}
 
 	/**

@@ -3,19 +3,30 @@ package com.teltalio.tube;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
+import com.sweettube.data.PlaylistObject;
 
+/**
+ * Clears the playlist's new mark, redraws the list, then records the position and applies options.
+ */
+final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 	final MainActivity activity;
 
-	PlaylistItemClickListener(MainActivity activity2) {
-		this.activity = activity2;
+    PlaylistItemClickListener(MainActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The index must be stored before the popup shows, since its actions read it.
-		activity.selectedFavoriteIndex = position;
-		activity.favoriteQuickActions.setAnchor(view);
-		activity.favoriteQuickActions.show();
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+
+		PlaylistObject playlistObj = (PlaylistObject) activity.playlistManager
+				.getAll_playlist().get(position);
+
+		playlistObj.setNew(false);
+		activity.suggestionAdapter.notifyDataSetChanged();
+
+		activity.playlistPosition = position;
+		MainActivity.applyPlaylistOptions(activity,playlistObj);
+
 	}
 }

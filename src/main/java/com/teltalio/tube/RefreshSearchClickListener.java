@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Refreshes the search results when clicked.
  */
-final class RefreshClickListener2 implements View.OnClickListener {
+final class RefreshSearchClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-    RefreshClickListener2(MainActivity activity) {
+    RefreshSearchClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

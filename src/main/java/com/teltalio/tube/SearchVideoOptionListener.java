@@ -8,11 +8,11 @@ import com.sweettube.data.VideoData;
 /**
  * Handles search result popup actions for the item at selectedSearchIndex.
  */
-final class FirstVideoOptionListener implements OnPopupActionListener {
+final class SearchVideoOptionListener implements OnPopupActionListener {
 	
 	final MainActivity activity;
 
-	FirstVideoOptionListener(final MainActivity activity) {
+	SearchVideoOptionListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 	

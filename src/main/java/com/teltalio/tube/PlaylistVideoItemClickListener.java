@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 /**
  * Remembers the tapped position and opens the quick actions at that row.
  */
-final class ListItemClickListener
+final class PlaylistVideoItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
     final MainActivity activity;
 
-    ListItemClickListener(MainActivity mainactivity)
+    PlaylistVideoItemClickListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }

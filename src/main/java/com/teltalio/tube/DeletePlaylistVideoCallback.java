@@ -6,12 +6,12 @@ import com.sweettube.data.PlaylistObject;
 /**
  * Forwards a delete request for a video index to the activity, bound to one playlist.
  */
-final class PlaylistIndexCallbackAdapter
+final class DeletePlaylistVideoCallback
     implements DeleteListener
 {
     private final PlaylistObject playlist;
 
-    PlaylistIndexCallbackAdapter(MainActivity mainactivity, PlaylistObject playlistobject)
+    DeletePlaylistVideoCallback(MainActivity mainactivity, PlaylistObject playlistobject)
     {
         activity = mainactivity;
         playlist = playlistobject;

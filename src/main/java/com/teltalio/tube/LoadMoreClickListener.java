@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts a search when clicked.
  */
-final class MenuClickListener implements View.OnClickListener {
+final class LoadMoreClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-    MenuClickListener(MainActivity activity) {
+    LoadMoreClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the history bar when clicked.
  */
-final class HideOverlayClickListener implements View.OnClickListener {
+final class CloseHistoryBarClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-    HideOverlayClickListener(MainActivity activity) {
+    CloseHistoryBarClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

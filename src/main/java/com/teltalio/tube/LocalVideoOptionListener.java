@@ -5,10 +5,10 @@ import com.teltalio.quickaction.OnPopupActionListener;
 import com.librarywindow.popout.CheckWin;
 import com.sweettube.data.PlaylistObject;
 
-final class PlaylistMenuActionListener implements OnPopupActionListener {
+final class LocalVideoOptionListener implements OnPopupActionListener {
 	final MainActivity activity;
 
-	PlaylistMenuActionListener(MainActivity activity2) {
+	LocalVideoOptionListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

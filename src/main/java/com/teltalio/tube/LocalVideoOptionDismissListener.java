@@ -2,10 +2,10 @@ package com.teltalio.tube;
 
 import com.teltalio.quickaction.OnPopupDismissListener;
 
-final class MenuDismissListener implements OnPopupDismissListener {
+final class LocalVideoOptionDismissListener implements OnPopupDismissListener {
 	final MainActivity activity;
 
-	MenuDismissListener(MainActivity activity2) {
+	LocalVideoOptionDismissListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Remembers the clicked row in selectedHistoryIndex, then opens the history quick-action popup
  * anchored to that row.
  */
-final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
+final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
 
-    ChoiceItemClickListener(MainActivity activity) {
+    HistoryItemClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

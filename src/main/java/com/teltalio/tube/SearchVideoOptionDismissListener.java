@@ -5,11 +5,11 @@ import com.teltalio.popup.OnPopupDismissListener;
 /**
  * Clears the search selection when the popup closes without an action.
  */
-final class FirstVideoOptionDismissListener implements OnPopupDismissListener {
+final class SearchVideoOptionDismissListener implements OnPopupDismissListener {
 	
 	final MainActivity activity;
 
-	FirstVideoOptionDismissListener(final MainActivity activity) {
+	SearchVideoOptionDismissListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 	
