@@ -25,7 +25,7 @@ final class DatabaseInitTask implements Runnable {
 			// uses it.
 			if (AppConstants.enabled = PreferenceStore.getInstance().getBoolean("com.teltalio.tube.keyusesqllite234")) {
 				try {
-					// initialized is true while the database opens; LoadPlaylistTask waits on it.
+					// initialized is true while the database opens; LoadFavoritesTask waits on it.
 					VideoDatabase.initialized = true;
 					activity.localVideoStore = new VideoDatabase(activity);
 					activity.localVideoStore.open();

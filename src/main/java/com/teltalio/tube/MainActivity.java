@@ -166,7 +166,7 @@ public class MainActivity extends FragmentActivity {
 		// Set before the task starts, so the favourites and history loaders wait for the database.
 		VideoDatabase.initialized = true;
 		new Thread(new DatabaseInitTask(this)).start();
-		new Thread(new LoadCacheRunnable(this)).start();
+		new Thread(new LoadSearchDataRunnable(this)).start();
 		new Thread(new LoadPlaybackPositionsTask(this)).start();
 		readSettings();
 
@@ -400,7 +400,7 @@ public class MainActivity extends FragmentActivity {
 		favoriteQuickActions = buildVideoQuickActions(false);
 		favoriteQuickActions.setOnActionItemClickListener(new SecondVideoOptionListener(this));
 		favoriteQuickActions.setOnDismissListener(new SecondVideoOptionDismissListener(this));
-		new Thread(new LoadPlaylistTask(this)).start();
+		new Thread(new LoadFavoritesTask(this)).start();
 	}
 
 	/**
@@ -415,7 +415,7 @@ public class MainActivity extends FragmentActivity {
 		historyQuickActions = buildVideoQuickActions(true);
 		historyQuickActions.setOnActionItemClickListener(new ThirdVideoOptionListener(this));
 		historyQuickActions.setOnDismissListener(new ThirdVideoOptionDismissListener(this));
-		new Thread(new LoadDataRunnable(this)).start();
+		new Thread(new LoadHistoryRunnable(this)).start();
 	}
 
 	/**
@@ -490,7 +490,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public void addToFavorites(VideoData video) {
 		if (AppConstants.enabled ? localVideoStore.addFavorite(video) : !containsVideo(favoriteList.list_videos, video)) {
-			updateVideoList(favoriteAdapter, video, true, new FirstCacheRunnable(this));
+			updateVideoList(favoriteAdapter, video, true, new SaveFavoritesRunnable(this));
 		}
 	}
 
@@ -502,7 +502,7 @@ public class MainActivity extends FragmentActivity {
 		if (AppConstants.enabled) {
 			localVideoStore.removeFavorite(video);
 		}
-		updateVideoList(favoriteAdapter, video, false, new FirstCacheRunnable(this));
+		updateVideoList(favoriteAdapter, video, false, new SaveFavoritesRunnable(this));
 	}
 
 	/**
@@ -1875,7 +1875,7 @@ public class MainActivity extends FragmentActivity {
 		activity.localVideoList = (ListView) activity.localDialog.findViewById(R.id.listview_local_videos);
 		activity.localVideoList.setOnItemClickListener(new SecondPlaylistItemClickListener(activity));
 		ImageButton reload = (ImageButton) activity.localDialog.findViewById(R.id.imagebutton_reload_local);
-		PlaylistLoadTask task = new PlaylistLoadTask(activity,
+		LocalVideosLoadTask task = new LocalVideosLoadTask(activity,
 				(ProgressBar) activity.localDialog.findViewById(R.id.progressbar_local_videos), reload,
 				(TextView) activity.localDialog.findViewById(R.id.textview_no_local_video));
 		reload.setOnClickListener(new ClearAndRunClickListener(activity, new Thread(task)));

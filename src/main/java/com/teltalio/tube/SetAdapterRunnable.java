@@ -5,9 +5,9 @@ package com.teltalio.tube;
  */
 final class SetAdapterRunnable implements Runnable {
 	
-	final LoadPlaylistTask owner;
+	final LoadFavoritesTask owner;
 
-	SetAdapterRunnable(final LoadPlaylistTask owner) {
+	SetAdapterRunnable(final LoadFavoritesTask owner) {
 		this.owner = owner;
 	}
 

@@ -1,12 +1,12 @@
 package com.teltalio.tube;
 
 /**
- * Attaches the history adapter built in LoadDataRunnable; runs on the UI thread.
+ * Attaches the history adapter built in LoadHistoryRunnable; runs on the UI thread.
  */
 final class SetAdapterRunnable2 implements Runnable {
-    final LoadDataRunnable loader;
+    final LoadHistoryRunnable loader;
 
-    SetAdapterRunnable2(LoadDataRunnable loader) {
+    SetAdapterRunnable2(LoadHistoryRunnable loader) {
         this.loader = loader;
     }
 

@@ -9,11 +9,11 @@ import com.teltalio.util.AppConfig;
 /**
  * Loads favorites into the adapter once the database has opened.
  */
-final class LoadPlaylistTask implements Runnable {
+final class LoadFavoritesTask implements Runnable {
 	
 	final MainActivity activity;
 
-	LoadPlaylistTask(final MainActivity activity) {
+	LoadFavoritesTask(final MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.teltalio.tube;
 /**
  * Saves the favorites list to storage, for use off the UI thread.
  */
-final class FirstCacheRunnable implements Runnable {
+final class SaveFavoritesRunnable implements Runnable {
 	
 	final MainActivity activity;
 
-	FirstCacheRunnable(final MainActivity activity) {
+	SaveFavoritesRunnable(final MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.teltalio.util.AppConfig;
 /**
  * Runs off the UI thread; builds the history adapter, then hands it to the UI thread to attach.
  */
-final class LoadDataRunnable implements Runnable {
+final class LoadHistoryRunnable implements Runnable {
     final MainActivity activity;
 
-    LoadDataRunnable(MainActivity activity) {
+    LoadHistoryRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

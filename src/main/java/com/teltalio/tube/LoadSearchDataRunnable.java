@@ -4,11 +4,11 @@ import java.util.HashMap;
 
 import com.teltalio.storage.AppStorage;
 
- final class LoadCacheRunnable implements Runnable{
+ final class LoadSearchDataRunnable implements Runnable{
 
 	 final MainActivity activity;
 
-	    LoadCacheRunnable(MainActivity activity) {
+	    LoadSearchDataRunnable(MainActivity activity) {
 			this.activity=activity;
 		}
 

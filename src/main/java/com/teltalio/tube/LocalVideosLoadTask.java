@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.teltalio.adapter.VideoListAdapter;
 
-final class PlaylistLoadTask implements Runnable {
+final class LocalVideosLoadTask implements Runnable {
 	final MainActivity activity;
 	private final ProgressBar progressBar;
 	private final ImageButton reloadButton;
 	private final TextView emptyMessageView;
 
-	PlaylistLoadTask(MainActivity activity2, ProgressBar progress, ImageButton reload, TextView emptyMessage) {
+	LocalVideosLoadTask(MainActivity activity2, ProgressBar progress, ImageButton reload, TextView emptyMessage) {
 		this.activity = activity2;
 		this.progressBar = progress;
 		this.reloadButton = reload;
