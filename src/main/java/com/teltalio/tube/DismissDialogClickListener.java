@@ -1,18 +1,22 @@
 package com.teltalio.tube;
 
+import android.app.Dialog;
 import android.view.View;
 
+/**
+ * Only dismisses the dialog.
+ */
 final class DismissDialogClickListener implements View.OnClickListener {
 	final MainActivity activity;
+    private final Dialog dialog;
 
-	DismissDialogClickListener(MainActivity activity2) {
-		this.activity = activity2;
+    DismissDialogClickListener(MainActivity activity, Dialog dialog) {
+		this.activity=activity;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View view) {
-		// Assumes the local dialog exists whenever this button can be clicked.
-		activity.localDialog.dismiss();
+	public final void onClick(View v) {
+		dialog.dismiss();
 	}
-
 }

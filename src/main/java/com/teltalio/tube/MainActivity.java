@@ -1607,9 +1607,9 @@ public class MainActivity extends FragmentActivity {
 		playlistListView = (ListView) view.findViewById(R.id.listview_playlists);
 		playlistProgress = view.findViewById(R.id.progressbar_playlists);
 		playlistListView.setOnItemClickListener(new PlaylistItemClickListener(this));
-		view.findViewById(R.id.button_local_videos).setOnClickListener(new ReloadClickListener2(this));
+		view.findViewById(R.id.button_local_videos).setOnClickListener(new LocalVideosClickListener(this));
 		view.findViewById(R.id.button_current_playlist).setOnClickListener(new CurrentPlaylistClickListener(this));
-		view.findViewById(R.id.imagebutton_reverse_playlists).setOnClickListener(new ReverseListClickListener(this));
+		view.findViewById(R.id.imagebutton_reverse_playlists).setOnClickListener(new ReversePlaylistsClickListener(this));
 		playlistSliceIcon = view.findViewById(R.id.imageview_playlist_slice);
 		playlistHelpIcon = view.findViewById(R.id.imageview_playlist_help);
 		if (PreferenceStore.getInstance().hasFlag("com.teltalio.tube.slidingdrag")) {
@@ -1711,7 +1711,7 @@ public class MainActivity extends FragmentActivity {
 		playlistVideosDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		playlistVideosDialog.setContentView(R.layout.layout_playlist_videos);
 		((TextView) playlistVideosDialog.findViewById(R.id.textview_playlist_title)).setText(playlist.getmNamePlayList());
-		playlistVideosDialog.findViewById(R.id.imagebutton_close_playlist).setOnClickListener(new DismissMenuClickListener(this));
+		playlistVideosDialog.findViewById(R.id.imagebutton_close_playlist).setOnClickListener(new ClosePlaylistVideosClickListener(this));
 		saveLocalPlaylistButton = playlistVideosDialog.findViewById(R.id.button_save_local_playlist);
 		ListView list = (ListView) playlistVideosDialog.findViewById(R.id.listview_playlist_videos);
 		// Local playlists get delete buttons; the device's videos (mode 3) get their own thumbnails.
@@ -1735,7 +1735,7 @@ public class MainActivity extends FragmentActivity {
 					return true;
 				}
 			});
-			playlistVideosDialog.findViewById(R.id.imagebutton_reverse_videos).setOnClickListener(new ReverseListClickListener2(this));
+			playlistVideosDialog.findViewById(R.id.imagebutton_reverse_videos).setOnClickListener(new ReversePlaylistVideosClickListener(this));
 			playlistVideosDialog.findViewById(R.id.imagebutton_rename_playlist).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1879,8 +1879,8 @@ public class MainActivity extends FragmentActivity {
 				(ProgressBar) activity.localDialog.findViewById(R.id.progressbar_local_videos), reload,
 				(TextView) activity.localDialog.findViewById(R.id.textview_no_local_video));
 		reload.setOnClickListener(new ClearAndRunClickListener(activity, new Thread(task)));
-		activity.localDialog.findViewById(R.id.imagebutton_reverse_local).setOnClickListener(new ReversePlaylistClickListener(activity));
-		activity.localDialog.findViewById(R.id.imagebutton_close_local).setOnClickListener(new DismissDialogClickListener(activity));
+		activity.localDialog.findViewById(R.id.imagebutton_reverse_local).setOnClickListener(new ReverseLocalVideosClickListener(activity));
+		activity.localDialog.findViewById(R.id.imagebutton_close_local).setOnClickListener(new CloseLocalVideosClickListener(activity));
 		activity.localDialog.show();
 		task.run();
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Closes the playlist videos dialog held by the activity.
  */
-final class DismissMenuClickListener
+final class ClosePlaylistVideosClickListener
     implements android.view.View.OnClickListener
 {
     final MainActivity activity;
 
-    DismissMenuClickListener(MainActivity mainactivity)
+    ClosePlaylistVideosClickListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }

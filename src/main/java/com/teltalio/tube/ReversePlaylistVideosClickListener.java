@@ -7,12 +7,12 @@ import java.util.Collections;
 /**
  * Reverses the playlist videos in place when the adapter and its list exist.
  */
-final class ReverseListClickListener2
+final class ReversePlaylistVideosClickListener
     implements android.view.View.OnClickListener
 {
     final MainActivity activity;
 
-    ReverseListClickListener2(MainActivity mainactivity)
+    ReversePlaylistVideosClickListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }

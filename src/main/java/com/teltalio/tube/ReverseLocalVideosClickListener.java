@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.Collections;
 
-final class ReversePlaylistClickListener implements View.OnClickListener {
+final class ReverseLocalVideosClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	ReversePlaylistClickListener(MainActivity activity2) {
+	ReverseLocalVideosClickListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.Collections;
 
-final class ReverseListClickListener implements View.OnClickListener {
+final class ReversePlaylistsClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-    ReverseListClickListener(MainActivity activity) {
+    ReversePlaylistsClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

@@ -2,10 +2,10 @@ package com.teltalio.tube;
 
 import android.view.View;
 
-final class ReloadClickListener2 implements View.OnClickListener {
+final class LocalVideosClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	ReloadClickListener2(final MainActivity activity2) {
+	LocalVideosClickListener(final MainActivity activity2) {
 		this.activity = activity2;
 	}
 
