@@ -29,7 +29,7 @@ final class AddVideoToPlaylistItemClickListener
         // The row position doubles as the playlist index in the manager's list, so both must keep
         // the same order.
         activity.playlistPosition = i;
-        PlaylistObject playlist = (PlaylistObject)activity.playlistManager.getAll_playlist().get(i);
+        PlaylistObject playlist = activity.playlistManager.getAll_playlist().get(i);
         playlist.addVideoObject(video);
         activity.suggestionAdapter.notifyDataSetChanged();
         // Builds text like: You have added "Title "to "Mix", spacing exactly as appended.

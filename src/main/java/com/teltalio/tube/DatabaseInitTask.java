@@ -60,7 +60,6 @@ final class DatabaseInitTask implements Runnable {
 				VideoDatabase.initialized = false;
 				PreferenceStore.getInstance().putBoolean("com.teltalio.tube.keyusesqllite234", false);
 				AppConstants.enabled = false;
-				String str = "see error mFavoritesDataSource when create sql database: " + e.getMessage();
 				AppConfig.initialize();
 				e.printStackTrace();
 			}

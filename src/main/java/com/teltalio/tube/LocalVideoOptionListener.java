@@ -16,8 +16,7 @@ final class LocalVideoOptionListener implements OnPopupActionListener {
 	public final void onActionClick(int whichQuickAction) {
 		// Action 1 plays the chosen local video in-app, with all local videos as the playlist.
 		if (whichQuickAction == 1) {
-			PlaylistObject localPlaylist;
-			localPlaylist = new PlaylistObject(activity.getString(R.string.txt_menu_text_sdcard));
+			PlaylistObject localPlaylist = new PlaylistObject(activity.getString(R.string.txt_menu_text_sdcard));
 			localPlaylist.setList_videos(activity.localAdapter.videos);
 			// The playlist is marked local and not saveable.
 			activity.isPlaylistNotLocal = false;

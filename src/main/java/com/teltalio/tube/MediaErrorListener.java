@@ -25,13 +25,13 @@ final class MediaErrorListener
         // Retry playback a few times before reporting the error
         if(activity.playErrorCount >= 3)
         {
-            Object obj = (new StringBuilder(String.valueOf(MainActivity.instance.getString(com.teltalio.tube.R.string.VideoView_error_text_unknown)))).append(" type of error: ").append(i).append(" extra code:").append(j).toString();
+            String message = (new StringBuilder(String.valueOf(MainActivity.instance.getString(com.teltalio.tube.R.string.VideoView_error_text_unknown)))).append(" type of error: ").append(i).append(" extra code:").append(j).toString();
             // The extra code 0x80000000 gets its own too-long message instead of the generic text.
             if(j == 0x80000000)
-                obj = MainActivity.instance.getString(com.teltalio.tube.R.string.media_error_too_long);
+                message = MainActivity.instance.getString(com.teltalio.tube.R.string.media_error_too_long);
             activity.loadingProgress.setVisibility(8);
             activity.loadingText.setVisibility(0);
-            activity.loadingText.setText(((CharSequence) (obj)));
+            activity.loadingText.setText(message);
             activity.lastHistoryIndex = 0;
             activity.playErrorCount = 0;
             // Without playNextErrorSetting playback stops, so the completion that follows plays no next video.

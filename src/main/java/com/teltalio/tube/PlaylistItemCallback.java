@@ -17,7 +17,7 @@ final LoadPlaylistsRunnable task;
 	public final void onPlaylistItem(int position) {
 		task.activity.playlistPosition = position;
 
-		PlaylistObject playlist = (PlaylistObject) task.activity.playlistManager
+		PlaylistObject playlist = task.activity.playlistManager
 				.getAll_playlist().get(position);
 
 		MainActivity.applyPlaylistOptions(task.activity,playlist);

@@ -19,7 +19,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
 
-		PlaylistObject playlistObj = (PlaylistObject) activity.playlistManager
+		PlaylistObject playlistObj = activity.playlistManager
 				.getAll_playlist().get(position);
 
 		playlistObj.setNew(false);

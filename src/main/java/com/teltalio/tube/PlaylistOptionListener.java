@@ -23,7 +23,7 @@ final class PlaylistOptionListener implements OnPopupActionListener {
 			activity.playingRelatedList = false;
 			activity.playlistFinished = false;
 			activity.playlistIndex = activity.playlistPosition;
-			activity.currentPlaylist = (PlaylistObject) activity.playlistManager.getAll_playlist().get(activity.playlistIndex);
+			activity.currentPlaylist = activity.playlistManager.getAll_playlist().get(activity.playlistIndex);
 			// The current index and the real index are both set to the chosen position.
 			activity.currentPlaylist.setIndexCurrentPlayingVideo(activity.selectedLocalIndex);
 			activity.currentPlaylist.setRealCurrentIndexPlayVideo(activity.selectedLocalIndex);
@@ -34,11 +34,8 @@ final class PlaylistOptionListener implements OnPopupActionListener {
 			activity.selectedLocalIndex = -1;
 			activity.playlistVideosDialog.dismiss();
 		} else if (paramInt == 2) {
-			MainActivity localTubeNow = activity;
 			MainActivity.doNothing();
-			localTubeNow = activity;
 			MainActivity.doNothing();
-			localTubeNow = activity;
 			MainActivity.doNothing();
 			// 2 plays in the popout with the whole playlist, starting at the chosen index.
 			WidgetsWindow.currentVideo = activity.playlistVideosAdapter.getVideo(activity.selectedLocalIndex);

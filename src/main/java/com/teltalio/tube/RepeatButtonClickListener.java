@@ -15,8 +15,7 @@ final class RepeatButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.isPlaylistMode()) {
-            int option;
-            option = activity.currentPlaylist.getRepeatOption();
+            int option = activity.currentPlaylist.getRepeatOption();
             // In playlist mode the repeat option cycles 0, 2, 1, then back to 0; any other value
             // is left as it is and stored again.
             if (option == 0) {

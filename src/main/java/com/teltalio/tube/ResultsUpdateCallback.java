@@ -2,7 +2,6 @@ package com.teltalio.tube;
 
 import com.teltalio.model.VideoList;
 import com.lib.loader.listener.PageLoadListener;
-import com.sweettube.data.VideoData;
 
 final class ResultsUpdateCallback implements PageLoadListener {
 	final SearchTask searchTask;
@@ -19,7 +18,7 @@ final class ResultsUpdateCallback implements PageLoadListener {
 	public final void onPageLoaded(VideoList videoList) {
 		if (videoList != null) {
 			for (int i = 0; i < videoList.getVideos().size(); i++) {
-				searchTask.activity.searchAdapter.videos.set(i + videoList.getPosition(),(VideoData) videoList.getVideos().get(i));
+				searchTask.activity.searchAdapter.videos.set(i + videoList.getPosition(),videoList.getVideos().get(i));
 			}
 			searchTask.activity.searchAdapter.notifyDataSetChanged();
 		}

@@ -3,7 +3,6 @@ package com.teltalio.tube;
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.popup.OnPopupActionListener;
 import com.librarywindow.popout.CheckWin;
-import com.sweettube.data.VideoData;
 
 /**
  * Handles search result popup actions for the item at selectedSearchIndex.
@@ -26,11 +25,8 @@ final class SearchVideoOptionListener implements OnPopupActionListener {
 		} else if (paramInt == 2) {
 			// 2 opens the video in the popout window; doNothing() calls have no effect on the
 			// result.
-			MainActivity localTubeNow = activity;
 			MainActivity.doNothing();
-			localTubeNow = activity;
 			MainActivity.doNothing();
-			localTubeNow = activity;
 			MainActivity.doNothing();
 			WidgetsWindow.currentVideo = activity.searchAdapter.getVideo(activity.selectedSearchIndex);
 			activity.addToHistory(WidgetsWindow.currentVideo);
@@ -48,13 +44,10 @@ final class SearchVideoOptionListener implements OnPopupActionListener {
 			activity.showToast(MainActivity.addFavoriteGuide);
 			activity.addToFavorites(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
 		} else if (paramInt == 4) {
-			MainActivity localTubeNow = activity;
 			MainActivity.doNothing();
-			final VideoData localVideoData = activity.searchAdapter.getVideo(activity.selectedSearchIndex);
-			activity.shareOnFacebook(localVideoData);
+			activity.shareOnFacebook(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
 		} else if (paramInt == 8) {
-			final VideoData localVideoData = activity.searchAdapter.getVideo(activity.selectedSearchIndex);
-			activity.shareOnGplus(localVideoData);
+			activity.shareOnGplus(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
 		}
 		// The selection is always cleared, even for codes not handled here.
 		activity.selectedSearchIndex = -1;
