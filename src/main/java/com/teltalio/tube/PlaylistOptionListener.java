@@ -30,7 +30,7 @@ final class PlaylistOptionListener implements OnPopupActionListener {
 			// Marks the video as seen before it plays.
 			activity.playlistVideosAdapter.getVideo(activity.selectedLocalIndex).setNew(false);
 			activity.playVideo(activity.playlistVideosAdapter.getVideo(activity.selectedLocalIndex), false);
-			// Cleared before dismiss; line 797 clears it again.
+			// Cleared before dismiss; the end of this method clears it again.
 			activity.selectedLocalIndex = -1;
 			activity.playlistVideosDialog.dismiss();
 		} else if (paramInt == 2) {
