@@ -30,13 +30,13 @@ final class LocalVideoOptionListener implements OnPopupActionListener {
 		} else if (whichQuickAction == 2) {
 			WidgetsWindow.currentVideo = activity.localAdapter.getVideo(activity.resumeIndex);
 			WidgetsWindow.currentVideo.setNew(false);
-			int popoutState = WidgetsWindow.instance != null ? WidgetsWindow.instance.getWindowId() : 0;
+			int windowId = WidgetsWindow.instance != null ? WidgetsWindow.instance.getWindowId() : 0;
 			activity.popoutPending = false;
 			WidgetsWindow.playlist = new PlaylistObject(activity.getString(R.string.txt_menu_text_sdcard));
 			WidgetsWindow.playlist.setList_videos(activity.localAdapter.videos);
 			WidgetsWindow.playlist.setIndexCurrentPlayingVideo(activity.resumeIndex);
 			WidgetsWindow.playlist.setRealCurrentIndexPlayVideo(activity.resumeIndex);
-			CheckWin.show(activity, WidgetsWindow.class, popoutState);
+			CheckWin.show(activity, WidgetsWindow.class, windowId);
 		}
 		// The index is reset after every action, including unknown ones.
 		activity.resumeIndex = -1;

@@ -40,14 +40,14 @@ final class PlaylistOptionListener implements OnPopupActionListener {
 			// 2 plays in the popout with the whole playlist, starting at the chosen index.
 			WidgetsWindow.currentVideo = activity.playlistVideosAdapter.getVideo(activity.selectedLocalIndex);
 			WidgetsWindow.currentVideo.setNew(false);
-			int i1 = WidgetsWindow.instance != null ? WidgetsWindow.instance.getWindowId() : 0;
+			int windowId = WidgetsWindow.instance != null ? WidgetsWindow.instance.getWindowId() : 0;
 			activity.widgetOpened = false;
 			// The popout gets the playlist itself, so its position changes also update
 			// playlistManager's object.
 			WidgetsWindow.playlist = activity.playlistManager.getPlaylist(activity.playlistPosition);
 			WidgetsWindow.playlist.setIndexCurrentPlayingVideo(activity.selectedLocalIndex);
 			WidgetsWindow.playlist.setRealCurrentIndexPlayVideo(activity.selectedLocalIndex);
-			CheckWin.show(activity, WidgetsWindow.class, i1);
+			CheckWin.show(activity, WidgetsWindow.class, windowId);
 		} else if (paramInt == 7) {
 			// 7 removes the video at selectedLocalIndex from this playlist.
 			activity.removeVideoFromPlaylist(activity.playlistManager.getPlaylist(activity.playlistPosition), activity

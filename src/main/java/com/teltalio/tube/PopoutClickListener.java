@@ -59,13 +59,13 @@ final class PopoutClickListener implements View.OnClickListener {
 			// this point.
 			activity.addToHistory(WidgetsWindow.currentVideo);
 			// The window id defaults to 0 when no popout window exists yet.
-			int vol = 0;
+			int windowId = 0;
 			if (WidgetsWindow.instance != null) {
-				vol = WidgetsWindow.instance.getWindowId();
+				windowId = WidgetsWindow.instance.getWindowId();
 			}
 			CheckWin.show(
 					activity,
-					WidgetsWindow.class, vol);
+					WidgetsWindow.class, windowId);
 			activity.onPopoutOpened();
 		}
 	}

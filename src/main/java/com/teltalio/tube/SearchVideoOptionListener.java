@@ -31,11 +31,11 @@ final class SearchVideoOptionListener implements OnPopupActionListener {
 			WidgetsWindow.currentVideo = activity.searchAdapter.getVideo(activity.selectedSearchIndex);
 			activity.addToHistory(WidgetsWindow.currentVideo);
 			// Reuses the window id of an open popout, or 0 when none is open.
-			int i1 = WidgetsWindow.instance != null ? WidgetsWindow.instance.getWindowId() : 0;
+			int windowId = WidgetsWindow.instance != null ? WidgetsWindow.instance.getWindowId() : 0;
 			activity.widgetOpened = false;
 			// A null playlist makes the popout play this one video only.
 			WidgetsWindow.playlist = null;
-			CheckWin.show(activity, WidgetsWindow.class, i1);
+			CheckWin.show(activity, WidgetsWindow.class, windowId);
 		} else if (paramInt == 6) {
 			activity.showPlaylistTargetDialog(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
 		} else if (paramInt == 3) {
