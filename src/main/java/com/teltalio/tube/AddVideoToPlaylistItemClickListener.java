@@ -34,7 +34,7 @@ final class AddVideoToPlaylistItemClickListener
         activity.suggestionAdapter.notifyDataSetChanged();
         // Builds text like: You have added "Title "to "Mix", spacing exactly as appended.
         String message = (new StringBuilder("You have added \"")).append(video.getTitle()).append(" \"").append("to \"").append(playlist.getmNamePlayList()).append("\"").toString();
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.refreshPlaylistTab();
         dialog.dismiss();
         // Called after the dismiss, so any follow-up UI opens with the dialog already gone.

@@ -22,7 +22,7 @@ final class FavouriteClickListener
         {
             activity.favoriteButton.setImageResource(com.teltalio.tube.R.drawable.favourites_selected_yellow);
             activity.addToFavorites(activity.currentVideo);
-            Toast.makeText(activity, "This Video Add To Your Favorite", 0).show();
+            Toast.makeText(activity, "This Video Add To Your Favorite", Toast.LENGTH_SHORT).show();
         }
     }
 }

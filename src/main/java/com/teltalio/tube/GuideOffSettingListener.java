@@ -1,5 +1,6 @@
 package com.teltalio.tube;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -12,7 +13,7 @@ final class GuideOffSettingListener implements CompoundButton.OnCheckedChangeLis
 
 	@Override
 	public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked) {
-		SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+		SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
 
 		if (isChecked) {
 			activity.guideEnabled = false;

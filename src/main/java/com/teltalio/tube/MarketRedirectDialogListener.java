@@ -23,7 +23,7 @@ final class MarketRedirectDialogListener
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(url, new Object[] {
             activity.getApplicationContext().getPackageName()
         })));
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         // The activity finishes right after starting the store intent.
         activity.finish();

@@ -1,6 +1,7 @@
 package com.teltalio.tube;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.Toast;
 
 import com.teltalio.util.AppUtils;
@@ -29,15 +30,15 @@ final class MediaErrorListener
             // The extra code 0x80000000 gets its own too-long message instead of the generic text.
             if(j == 0x80000000)
                 message = MainActivity.instance.getString(com.teltalio.tube.R.string.media_error_too_long);
-            activity.loadingProgress.setVisibility(8);
-            activity.loadingText.setVisibility(0);
+            activity.loadingProgress.setVisibility(View.GONE);
+            activity.loadingText.setVisibility(View.VISIBLE);
             activity.loadingText.setText(message);
             activity.lastHistoryIndex = 0;
             activity.playErrorCount = 0;
             // Without playNextErrorSetting playback stops, so the completion that follows plays no next video.
             if(activity.playNextErrorSetting != 1)
                 MainActivity.stopPlayback(activity, false);
-            Toast.makeText(activity, (new StringBuilder("ERROR on MediaPlayer from device system!!!Msg: ")).append(i).append(" extra:").append(j).toString(), 0).show();
+            Toast.makeText(activity, (new StringBuilder("ERROR on MediaPlayer from device system!!!Msg: ")).append(i).append(" extra:").append(j).toString(), Toast.LENGTH_SHORT).show();
             AppUtils.updateAdVisibility(activity, activity.adView, activity.videoView, activity.pager, true);
             // Controls stay up for 3600000 ms, one hour, so the user can act on the error.
             activity.showPlaybackControls(3600000);

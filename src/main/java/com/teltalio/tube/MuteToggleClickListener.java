@@ -20,16 +20,16 @@ final class MuteToggleClickListener
     {
         activity.audioManager = (AudioManager)activity.getSystemService("audio");
         // Stream 3 is STREAM_MUSIC; at zero it unmutes and sets maxVolume / 3, e.g. 15 / 3 = 5.
-        if(activity.audioManager.getStreamVolume(3) <= 0)
+        if(activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) <= 0)
         {
-            activity.audioManager.setStreamMute(3, false);
+            activity.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             int i = activity.maxVolume / 3;
             // Flag 4 is FLAG_PLAY_SOUND, giving an audible cue of the new level.
-            activity.audioManager.setStreamVolume(3, i, 4);
+            activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, AudioManager.FLAG_PLAY_SOUND);
             activity.soundToggleButton.setImageResource(com.teltalio.tube.R.drawable.ic_lock_silent_mode_off);
         } else
         {
-            activity.audioManager.setStreamMute(3, true);
+            activity.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
             activity.soundToggleButton.setImageResource(com.teltalio.tube.R.drawable.ic_lock_silent_mode);
         }
     }

@@ -23,8 +23,8 @@ final class OpenMarketClickListener
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(url, new Object[] {
             activity.getApplicationContext().getPackageName()
         })));
-        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, so the store opens in its own task.
-        intent.setFlags(0x10000000);
+        // FLAG_ACTIVITY_NEW_TASK opens the store in its own task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.teltalio.tube;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -28,7 +29,7 @@ final class Quality22Listener implements CompoundButton.OnCheckedChangeListener 
 
 			activity.videoQuality = 22;
 
-			SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+			SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
 			editor.putInt("tubenowsettingvideoquality", activity.videoQuality);
 			editor.commit();
 		}

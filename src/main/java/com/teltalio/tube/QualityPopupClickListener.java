@@ -1,5 +1,6 @@
 package com.teltalio.tube;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 /**
@@ -17,7 +18,7 @@ final class QualityPopupClickListener
 
     public final void onClick(View view)
     {
-        if(activity.getResources().getConfiguration().orientation == 2)
+        if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
             activity.qualityPopup.show(activity.qualityOptionText, 1, false);
         else
             activity.qualityPopup.show(activity.qualityOptionText, 0, false);

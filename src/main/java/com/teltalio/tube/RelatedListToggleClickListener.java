@@ -1,5 +1,6 @@
 package com.teltalio.tube;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 /**
@@ -25,7 +26,7 @@ final class RelatedListToggleClickListener
                 activity.showRelatedListDefault();
                 // Orientation 2 is landscape; the media controller is hidden if present, otherwise
                 // the activity's own controls.
-                if(activity.getResources().getConfiguration().orientation == 2)
+                if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
                     if(activity.mediaController != null)
                         activity.mediaController.hide();
                     else

@@ -1,5 +1,6 @@
 package com.teltalio.tube;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -16,7 +17,7 @@ final class ResumePositionListener implements CompoundButton.OnCheckedChangeList
 
 	@Override
 	public final void onCheckedChanged(final CompoundButton paramCompoundButton, final boolean paramBoolean) {
-		SharedPreferences.Editor localEditor = activity.getPreferences(0).edit();
+		SharedPreferences.Editor localEditor = activity.getPreferences(Context.MODE_PRIVATE).edit();
 		if (paramBoolean){
 			activity.resumePositionSetting  = 1;
 		}else{
