@@ -206,7 +206,7 @@ public class MainActivity extends FragmentActivity {
 		facebookLoginButton.setUserInfoChangedCallback(new UserInfoFetchedCallback(this));
 		canShareDialog = FacebookDialog.canPresentShareDialog(this, FacebookDialog.ShareDialogFeature.SHARE_DIALOG);
 
-		((MenuScrollView) leftMenu.findViewById(R.id.scrollview_menu_left)).setScrollListener(new InvalidateRefreshCallback(this));
+		((MenuScrollView) leftMenu.findViewById(R.id.scrollview_menu_left)).setScrollListener(new LeftMenuScrollCallback(this));
 		leftMenu.setItems((ViewGroup) leftMenu.findViewById(R.id.layout_menu_items), leftMenuItems);
 		leftMenu.findViewById(R.id.imagebutton_menu_facebook).setOnClickListener(new MenuFacebookButtonClickListener(this));
 		leftMenu.findViewById(R.id.imagebutton_menu_gplus).setOnClickListener(new MenuGplusButtonClickListener(this));

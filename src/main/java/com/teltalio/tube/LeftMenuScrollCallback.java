@@ -3,11 +3,11 @@ package com.teltalio.tube;
 /**
  * Redraws the left menu on every scroll event.
  */
-final class InvalidateRefreshCallback implements ScrollListener {
+final class LeftMenuScrollCallback implements ScrollListener {
 	
 	final MainActivity activity;
 
-	InvalidateRefreshCallback(final MainActivity activity) {
+	LeftMenuScrollCallback(final MainActivity activity) {
 		this.activity = activity;
 	}
 
