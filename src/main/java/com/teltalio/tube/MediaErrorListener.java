@@ -21,14 +21,14 @@ final class MediaErrorListener
         autoPlay = flag;
     }
 
-    public final boolean onError(MediaPlayer mediaplayer, int i, int j)
+    public final boolean onError(MediaPlayer mediaplayer, int what, int extra)
     {
         // Retry playback a few times before reporting the error
         if(activity.playErrorCount >= 3)
         {
-            String message = (new StringBuilder(String.valueOf(MainActivity.instance.getString(com.teltalio.tube.R.string.VideoView_error_text_unknown)))).append(" type of error: ").append(i).append(" extra code:").append(j).toString();
+            String message = (new StringBuilder(String.valueOf(MainActivity.instance.getString(com.teltalio.tube.R.string.VideoView_error_text_unknown)))).append(" type of error: ").append(what).append(" extra code:").append(extra).toString();
             // The extra code 0x80000000 gets its own too-long message instead of the generic text.
-            if(j == 0x80000000)
+            if(extra == 0x80000000)
                 message = MainActivity.instance.getString(com.teltalio.tube.R.string.media_error_too_long);
             activity.loadingProgress.setVisibility(View.GONE);
             activity.loadingText.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ final class MediaErrorListener
             // Without playNextErrorSetting playback stops, so the completion that follows plays no next video.
             if(activity.playNextErrorSetting != 1)
                 MainActivity.stopPlayback(activity, false);
-            Toast.makeText(activity, (new StringBuilder("ERROR on MediaPlayer from device system!!!Msg: ")).append(i).append(" extra:").append(j).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, (new StringBuilder("ERROR on MediaPlayer from device system!!!Msg: ")).append(what).append(" extra:").append(extra).toString(), Toast.LENGTH_SHORT).show();
             AppUtils.updateAdVisibility(activity, activity.adView, activity.videoView, activity.pager, true);
             // Controls stay up for 3600000 ms, one hour, so the user can act on the error.
             activity.showPlaybackControls(3600000);

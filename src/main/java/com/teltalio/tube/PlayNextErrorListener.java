@@ -16,9 +16,9 @@ final class PlayNextErrorListener implements CompoundButton.OnCheckedChangeListe
 	}
 
 	@Override
-	public final void onCheckedChanged(final CompoundButton paramCompoundButton,final boolean paramBoolean) {
+	public final void onCheckedChanged(final CompoundButton button,final boolean isChecked) {
 		SharedPreferences.Editor localEditor = activity.getPreferences(Context.MODE_PRIVATE).edit();
-		if (paramBoolean){
+		if (isChecked){
 			activity.playNextErrorSetting  = 1;
 		}else{
 			activity.playNextErrorSetting  = 0;

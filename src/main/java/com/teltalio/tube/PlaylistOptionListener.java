@@ -17,9 +17,9 @@ final class PlaylistOptionListener implements OnPopupActionListener {
 	}
 	
 	@Override
-	public final void onPopupAction(final int paramInt) {
+	public final void onPopupAction(final int actionId) {
 		// 1 makes that playlist current and starts it at the chosen video.
-		if (paramInt == 1) {
+		if (actionId == 1) {
 			activity.playingRelatedList = false;
 			activity.playlistFinished = false;
 			activity.playlistIndex = activity.playlistPosition;
@@ -33,7 +33,7 @@ final class PlaylistOptionListener implements OnPopupActionListener {
 			// Cleared before dismiss; the end of this method clears it again.
 			activity.selectedLocalIndex = -1;
 			activity.playlistVideosDialog.dismiss();
-		} else if (paramInt == 2) {
+		} else if (actionId == 2) {
 			MainActivity.doNothing();
 			MainActivity.doNothing();
 			MainActivity.doNothing();
@@ -48,7 +48,7 @@ final class PlaylistOptionListener implements OnPopupActionListener {
 			WidgetsWindow.playlist.setIndexCurrentPlayingVideo(activity.selectedLocalIndex);
 			WidgetsWindow.playlist.setRealCurrentIndexPlayVideo(activity.selectedLocalIndex);
 			CheckWin.show(activity, WidgetsWindow.class, windowId);
-		} else if (paramInt == 7) {
+		} else if (actionId == 7) {
 			// 7 removes the video at selectedLocalIndex from this playlist.
 			activity.removeVideoFromPlaylist(activity.playlistManager.getPlaylist(activity.playlistPosition), activity
 					.selectedLocalIndex, activity.playlistPosition);

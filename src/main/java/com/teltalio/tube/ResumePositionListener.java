@@ -16,9 +16,9 @@ final class ResumePositionListener implements CompoundButton.OnCheckedChangeList
 	}
 
 	@Override
-	public final void onCheckedChanged(final CompoundButton paramCompoundButton, final boolean paramBoolean) {
+	public final void onCheckedChanged(final CompoundButton button, final boolean isChecked) {
 		SharedPreferences.Editor localEditor = activity.getPreferences(Context.MODE_PRIVATE).edit();
-		if (paramBoolean){
+		if (isChecked){
 			activity.resumePositionSetting  = 1;
 		}else{
 			activity.resumePositionSetting  = 0;

@@ -16,13 +16,13 @@ final class SearchVideoOptionListener implements OnPopupActionListener {
 	}
 	
 	@Override
-	public final void onPopupAction(final int paramInt) {
+	public final void onPopupAction(final int actionId) {
 		// 1 plays the video alone: playlistIndex -1 and related-list mode off.
-		if (paramInt == 1) {
+		if (actionId == 1) {
 			activity.playlistIndex = -1;
 			activity.playingRelatedList = false;
 			activity.playVideo(activity.searchAdapter.getVideo(activity.selectedSearchIndex), false);
-		} else if (paramInt == 2) {
+		} else if (actionId == 2) {
 			// 2 opens the video in the popout window; doNothing() calls have no effect on the
 			// result.
 			MainActivity.doNothing();
@@ -36,17 +36,17 @@ final class SearchVideoOptionListener implements OnPopupActionListener {
 			// A null playlist makes the popout play this one video only.
 			WidgetsWindow.playlist = null;
 			CheckWin.show(activity, WidgetsWindow.class, windowId);
-		} else if (paramInt == 6) {
+		} else if (actionId == 6) {
 			activity.showPlaylistTargetDialog(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
-		} else if (paramInt == 3) {
+		} else if (actionId == 3) {
 			// 3 adds to favorites, 4 shares on Facebook, 8 on Google+, and 6 picks a target
 			// playlist.
 			activity.showToast(MainActivity.addFavoriteGuide);
 			activity.addToFavorites(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
-		} else if (paramInt == 4) {
+		} else if (actionId == 4) {
 			MainActivity.doNothing();
 			activity.shareOnFacebook(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
-		} else if (paramInt == 8) {
+		} else if (actionId == 8) {
 			activity.shareOnGplus(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
 		}
 		// The selection is always cleared, even for codes not handled here.
