@@ -29,12 +29,12 @@ final class AddVideoToPlaylistItemClickListener
         // The row position doubles as the playlist index in the manager's list, so both must keep
         // the same order.
         activity.playlistPosition = i;
-        PlaylistObject playlist = (PlaylistObject)activity.playlistManager.getAll_playlist().get(i);
+        PlaylistObject playlist = activity.playlistManager.getAll_playlist().get(i);
         playlist.addVideoObject(video);
         activity.suggestionAdapter.notifyDataSetChanged();
         // Builds text like: You have added "Title "to "Mix", spacing exactly as appended.
         String message = (new StringBuilder("You have added \"")).append(video.getTitle()).append(" \"").append("to \"").append(playlist.getmNamePlayList()).append("\"").toString();
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.refreshPlaylistTab();
         dialog.dismiss();
         // Called after the dismiss, so any follow-up UI opens with the dialog already gone.

@@ -25,7 +25,7 @@ final class DatabaseInitTask implements Runnable {
 			// uses it.
 			if (AppConstants.enabled = PreferenceStore.getInstance().getBoolean("com.teltalio.tube.keyusesqllite234")) {
 				try {
-					// opening is true while the database opens; LoadPlaylistTask waits on it.
+					// opening is true while the database opens; LoadFavoritesTask waits on it.
 					VideoDatabase.opening = true;
 					activity.localVideoStore = new VideoDatabase(activity);
 					activity.localVideoStore.open();
@@ -60,7 +60,6 @@ final class DatabaseInitTask implements Runnable {
 				VideoDatabase.opening = false;
 				PreferenceStore.getInstance().putBoolean("com.teltalio.tube.keyusesqllite234", false);
 				AppConstants.enabled = false;
-				String str = "see error mFavoritesDataSource when create sql database: " + e.getMessage();
 				AppConfig.initialize();
 				e.printStackTrace();
 			}

@@ -166,7 +166,7 @@ public class MainActivity extends FragmentActivity {
 		// Set before the task starts, so the favourites and history loaders wait for the database.
 		VideoDatabase.opening = true;
 		new Thread(new DatabaseInitTask(this)).start();
-		new Thread(new LoadCacheRunnable(this)).start();
+		new Thread(new LoadSearchDataRunnable(this)).start();
 		new Thread(new LoadPlaybackPositionsTask(this)).start();
 		readSettings();
 
@@ -206,17 +206,17 @@ public class MainActivity extends FragmentActivity {
 		facebookLoginButton.setUserInfoChangedCallback(new UserInfoFetchedCallback(this));
 		canShareDialog = FacebookDialog.canPresentShareDialog(this, FacebookDialog.ShareDialogFeature.SHARE_DIALOG);
 
-		((MenuScrollView) leftMenu.findViewById(R.id.scrollview_menu_left)).setScrollListener(new InvalidateRefreshCallback(this));
+		((MenuScrollView) leftMenu.findViewById(R.id.scrollview_menu_left)).setScrollListener(new LeftMenuScrollCallback(this));
 		leftMenu.setItems((ViewGroup) leftMenu.findViewById(R.id.layout_menu_items), leftMenuItems);
-		leftMenu.findViewById(R.id.imagebutton_menu_facebook).setOnClickListener(new ActionClickListener2(this));
-		leftMenu.findViewById(R.id.imagebutton_menu_gplus).setOnClickListener(new PlayVideoClickListener(this));
+		leftMenu.findViewById(R.id.imagebutton_menu_facebook).setOnClickListener(new MenuFacebookButtonClickListener(this));
+		leftMenu.findViewById(R.id.imagebutton_menu_gplus).setOnClickListener(new MenuGplusButtonClickListener(this));
 		leftMenu.findViewById(R.id.textview_menu_settings).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showSettings();
 			}
 		});
-		leftMenu.findViewById(R.id.textview_menu_share).setOnClickListener(new RefreshClickListener(this));
+		leftMenu.findViewById(R.id.textview_menu_share).setOnClickListener(new ShareAppClickListener(this));
 		leftMenu.findViewById(R.id.textview_menu_rate).setOnClickListener(new RateAppClickListener(this));
 
 		hintText = new TextView(this);
@@ -396,11 +396,11 @@ public class MainActivity extends FragmentActivity {
 		favoriteBar = view.findViewById(R.id.layout_favorite_bar);
 		view.findViewById(R.id.imagebutton_close_favorite_bar).setOnClickListener(new ToggleClickListener2(this));
 		favoriteListView = (ListView) view.findViewById(R.id.listview_favorite);
-		favoriteListView.setOnItemClickListener(new PlaylistItemClickListener(this));
+		favoriteListView.setOnItemClickListener(new FavoriteItemClickListener(this));
 		favoriteQuickActions = buildVideoQuickActions(false);
 		favoriteQuickActions.setOnActionItemClickListener(new SecondVideoOptionListener(this));
 		favoriteQuickActions.setOnDismissListener(new SecondVideoOptionDismissListener(this));
-		new Thread(new LoadPlaylistTask(this)).start();
+		new Thread(new LoadFavoritesTask(this)).start();
 	}
 
 	/**
@@ -408,14 +408,14 @@ public class MainActivity extends FragmentActivity {
 	 */
 	void initControlHistoryTab(View view) {
 		historyBar = view.findViewById(R.id.layout_history_bar);
-		view.findViewById(R.id.imagebutton_close_history_bar).setOnClickListener(new HideOverlayClickListener(this));
+		view.findViewById(R.id.imagebutton_close_history_bar).setOnClickListener(new CloseHistoryBarClickListener(this));
 		historyListView = (ListView) view.findViewById(R.id.listview_history);
-		historyListView.setOnItemClickListener(new ChoiceItemClickListener(this));
+		historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
 		historyListView.setOnTouchListener(new TouchTimeoutListener(this));
 		historyQuickActions = buildVideoQuickActions(true);
 		historyQuickActions.setOnActionItemClickListener(new ThirdVideoOptionListener(this));
 		historyQuickActions.setOnDismissListener(new ThirdVideoOptionDismissListener(this));
-		new Thread(new LoadDataRunnable(this)).start();
+		new Thread(new LoadHistoryRunnable(this)).start();
 	}
 
 	/**
@@ -490,7 +490,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public void addToFavorites(VideoData video) {
 		if (AppConstants.enabled ? localVideoStore.addFavorite(video) : !containsVideo(favoriteList.list_videos, video)) {
-			updateVideoList(favoriteAdapter, video, true, new FirstCacheRunnable(this));
+			updateVideoList(favoriteAdapter, video, true, new SaveFavoritesRunnable(this));
 		}
 	}
 
@@ -502,7 +502,7 @@ public class MainActivity extends FragmentActivity {
 		if (AppConstants.enabled) {
 			localVideoStore.removeFavorite(video);
 		}
-		updateVideoList(favoriteAdapter, video, false, new FirstCacheRunnable(this));
+		updateVideoList(favoriteAdapter, video, false, new SaveFavoritesRunnable(this));
 	}
 
 	/**
@@ -650,7 +650,7 @@ public class MainActivity extends FragmentActivity {
 				if (position == 0) {
 					row.setOnClickListener(new LogoutClickListener(MainActivity.this));
 				} else if (position == 1) {
-					row.setOnClickListener(new FirstLoginGateClickListener(MainActivity.this));
+					row.setOnClickListener(new MenuFacebookRowClickListener(MainActivity.this));
 				} else {
 					row.setOnClickListener(new TutorialClickListener(MainActivity.this, settingsDialog));
 				}
@@ -739,10 +739,10 @@ public class MainActivity extends FragmentActivity {
 			o[i] = (RadioButton) settingsDialog.findViewById(ORIENTATION_BUTTONS[i]);
 			q[i] = (RadioButton) settingsDialog.findViewById(QUALITY_BUTTONS[i]);
 		}
-		o[0].setOnCheckedChangeListener(new OrientationOption0ChangeListener(this, o[1], o[2], o[3]));
-		o[1].setOnCheckedChangeListener(new OrientationOption1ChangeListener(this, o[0], o[2], o[3]));
-		o[2].setOnCheckedChangeListener(new OrientationOption2ChangeListener(this, o[0], o[1], o[3]));
-		o[3].setOnCheckedChangeListener(new OrientationOption3ChangeListener(this, o[0], o[1], o[2]));
+		o[0].setOnCheckedChangeListener(new OrientationSensorChangeListener(this, o[1], o[2], o[3]));
+		o[1].setOnCheckedChangeListener(new OrientationPortraitChangeListener(this, o[0], o[2], o[3]));
+		o[2].setOnCheckedChangeListener(new OrientationLandscapeChangeListener(this, o[0], o[1], o[3]));
+		o[3].setOnCheckedChangeListener(new OrientationSystemChangeListener(this, o[0], o[1], o[2]));
 		q[0].setOnCheckedChangeListener(new VideoQuality17CheckedListener(this, q[1], q[2], q[3]));
 		q[1].setOnCheckedChangeListener(new VideoQuality36CheckedListener(this, q[0], q[2], q[3]));
 		q[2].setOnCheckedChangeListener(new Quality18Listener(this, q[0], q[1], q[3]));
@@ -752,9 +752,9 @@ public class MainActivity extends FragmentActivity {
 		checkBox(R.id.checkbox_resume_position).setOnCheckedChangeListener(new ResumePositionListener(this));
 		checkBox(R.id.checkbox_auto_load_more).setOnCheckedChangeListener(new AutoLoadMoreListener(this));
 		checkBox(R.id.checkbox_indicator).setOnCheckedChangeListener(new IndicatorListener(this));
-		checkBox(R.id.checkbox_guide_off).setOnCheckedChangeListener(new HelpCounterListener(this));
-		checkBox(R.id.checkbox_quality_button).setOnCheckedChangeListener(new AudioCheckChangeListener(this));
-		checkBox(R.id.checkbox_gplus).setOnCheckedChangeListener(new CheckedChangeListener(this));
+		checkBox(R.id.checkbox_guide_off).setOnCheckedChangeListener(new GuideOffSettingListener(this));
+		checkBox(R.id.checkbox_quality_button).setOnCheckedChangeListener(new QualityButtonSettingListener(this));
+		checkBox(R.id.checkbox_gplus).setOnCheckedChangeListener(new GplusSettingListener(this));
 
 		settingsDialog.findViewById(R.id.imagebutton_close_settings).setOnClickListener(new SettingsDismissClickListener(this));
 		settingsDialog.findViewById(R.id.what_this_continue_error).setOnClickListener(new PlayErrorHelpListener(this));
@@ -764,11 +764,11 @@ public class MainActivity extends FragmentActivity {
 		settingsDialog.findViewById(R.id.button_tutorial).setOnClickListener(new TutorialClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_youtube_logout).setOnClickListener(new StopPlaybackButtonClickListener(this));
 		settingsDialog.findViewById(R.id.button_youtube_switch).setOnClickListener(new StopPlaybackClickListener(this));
-		settingsDialog.findViewById(R.id.button_youtube_reset).setOnClickListener(new ResetPlayerDialogClickListener(this, settingsDialog));
+		settingsDialog.findViewById(R.id.button_youtube_reset).setOnClickListener(new ResetAccountClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_facebook_share).setOnClickListener(new SecondLoginGateClickListener(this));
 		settingsDialog.findViewById(R.id.button_gplus_sign_in).setOnClickListener(new SearchClickListener(this));
-		settingsDialog.findViewById(R.id.button_gplus_sign_out).setOnClickListener(new OptionDialogClickListener(this, settingsDialog));
-		settingsDialog.findViewById(R.id.button_gplus_revoke).setOnClickListener(new ApplyDialogClickListener(this, settingsDialog));
+		settingsDialog.findViewById(R.id.button_gplus_sign_out).setOnClickListener(new GplusSignOutClickListener(this, settingsDialog));
+		settingsDialog.findViewById(R.id.button_gplus_revoke).setOnClickListener(new GplusRevokeClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_rate).setOnClickListener(new OpenMarketClickListener(this));
 		settingsDialog.findViewById(R.id.button_reset_settings).setOnClickListener(new ResetAndDismissClickListener(this, settingsDialog));
 	}
@@ -870,7 +870,7 @@ public class MainActivity extends FragmentActivity {
 		post.setOnClickListener(new FacebookPostClickListener(this));
 		Button logout = (Button) facebookDialog.findViewById(R.id.button_cancel);
 		logout.setText(R.string.facebook_logout);
-		logout.setOnClickListener(new ActionDismissClickListener(this, facebookDialog));
+		logout.setOnClickListener(new FacebookLogoutClickListener(this, facebookDialog));
 		facebookDialog.findViewById(R.id.imagebutton_back).setOnClickListener(new CancelDialogClickListener(this, facebookDialog));
 		facebookDialog.show();
 	}
@@ -1077,8 +1077,8 @@ public class MainActivity extends FragmentActivity {
 		videoView.setOnTouchListener(new ControlsTouchListener(this));
 		overlayView.setOnTouchListener(new ControlsTouchListener(this));
 		relatedListView.setOnItemClickListener(new VideoListItemClickListener(this));
-		playPauseButton.setOnClickListener(new PlayPauseClickListener2(this));
-		playPauseButton.setOnTouchListener(new FirstScreenTouchListener(this));
+		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
+		playPauseButton.setOnTouchListener(new PlayPauseTouchListener(this));
 		View stopButton = view.findViewById(R.id.imagebutton_stop);
 		stopButton.setOnClickListener(new StopPlaybackClickListener2(this));
 		stopButton.setOnTouchListener(new SecondScreenTouchListener(this));
@@ -1087,7 +1087,7 @@ public class MainActivity extends FragmentActivity {
 		seekBackwardButton.setOnTouchListener(new ThirdScreenTouchListener(this));
 		View seekForwardButton = view.findViewById(R.id.imagebutton_seek_forward);
 		seekForwardButton.setOnClickListener(new SeekForwardClickListener(this));
-		seekForwardButton.setOnTouchListener(new FourthScreenTouchListener(this));
+		seekForwardButton.setOnTouchListener(new SeekForwardTouchListener(this));
 		favoriteButton.setOnClickListener(new FavouriteClickListener(this));
 		favoriteButton.setOnTouchListener(new TimeoutTouchListenerOne(this));
 		View addToPlaylistButton = view.findViewById(R.id.imagebutton_add_playlist);
@@ -1100,16 +1100,16 @@ public class MainActivity extends FragmentActivity {
 		repeatButton.setOnTouchListener(new TimeoutTouchListenerFour(this));
 		shuffleButton.setOnClickListener(new ShuffleButtonClickListener(this));
 		shuffleButton.setOnTouchListener(new TimeoutTouchListenerFive(this));
-		showPlaylistButton.setOnClickListener(new ControlsVisibilityClickListener(this));
+		showPlaylistButton.setOnClickListener(new RelatedListToggleClickListener(this));
 		showPlaylistButton.setOnTouchListener(new TimeoutTouchListenerSix(this));
-		playlistNameText.setOnClickListener(new ActionClickListener(this));
+		playlistNameText.setOnClickListener(new ShowRelatedListClickListener(this));
 		playlistNameText.setOnTouchListener(new TimeoutTouchListenerNine(this));
 		openPlaylistButton.setOnClickListener(new CurrentPlaylistClickListener(this));
 		openPlaylistButton.setOnTouchListener(new TimeoutTouchListenerTen(this));
-		qualityOptionText.setOnClickListener(new OrientationToggleClickListener(this));
+		qualityOptionText.setOnClickListener(new QualityPopupClickListener(this));
 		qualityOptionText.setOnTouchListener(new TimeoutTouchListenerSeven(this));
 		View volumeButton = view.findViewById(R.id.imagebutton_volume);
-		volumeButton.setOnClickListener(new PlayPauseClickListener(this));
+		volumeButton.setOnClickListener(new VolumeButtonClickListener(this));
 		volumeButton.setOnTouchListener(new TimeoutTouchListenerEight(this));
 
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -1606,10 +1606,10 @@ public class MainActivity extends FragmentActivity {
 	void initControlPlaylistTab(View view) {
 		playlistListView = (ListView) view.findViewById(R.id.listview_playlists);
 		playlistProgress = view.findViewById(R.id.progressbar_playlists);
-		playlistListView.setOnItemClickListener(new PlaylistItemClickListener2(this));
-		view.findViewById(R.id.button_local_videos).setOnClickListener(new ReloadClickListener2(this));
+		playlistListView.setOnItemClickListener(new PlaylistItemClickListener(this));
+		view.findViewById(R.id.button_local_videos).setOnClickListener(new LocalVideosClickListener(this));
 		view.findViewById(R.id.button_current_playlist).setOnClickListener(new CurrentPlaylistClickListener(this));
-		view.findViewById(R.id.imagebutton_reverse_playlists).setOnClickListener(new ReverseListClickListener(this));
+		view.findViewById(R.id.imagebutton_reverse_playlists).setOnClickListener(new ReversePlaylistsClickListener(this));
 		playlistSliceIcon = view.findViewById(R.id.imageview_playlist_slice);
 		playlistHelpIcon = view.findViewById(R.id.imageview_playlist_help);
 		if (PreferenceStore.getInstance().hasFlag("com.teltalio.tube.slidingdrag")) {
@@ -1639,8 +1639,8 @@ public class MainActivity extends FragmentActivity {
 		playlistVideoQuickActions = new QuickActionBar(this);
 		playlistVideoQuickActions.addActionItem(new ActionItem(1, playOnAppTitle, getResources().getDrawable(R.drawable.quickaction_play)));
 		playlistVideoQuickActions.addActionItem(new ActionItem(2, playOnWindowTitle, getResources().getDrawable(R.drawable.quickaction_cloud)));
-		playlistVideoQuickActions.setOnActionItemClickListener(new PlaylistMenuActionListener(this));
-		playlistVideoQuickActions.setOnDismissListener(new MenuDismissListener(this));
+		playlistVideoQuickActions.setOnActionItemClickListener(new LocalVideoOptionListener(this));
+		playlistVideoQuickActions.setOnDismissListener(new LocalVideoOptionDismissListener(this));
 
 		new Thread(new LoadPlaylistsRunnable(this)).start();
 	}
@@ -1711,7 +1711,7 @@ public class MainActivity extends FragmentActivity {
 		playlistVideosDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		playlistVideosDialog.setContentView(R.layout.layout_playlist_videos);
 		((TextView) playlistVideosDialog.findViewById(R.id.textview_playlist_title)).setText(playlist.getmNamePlayList());
-		playlistVideosDialog.findViewById(R.id.imagebutton_close_playlist).setOnClickListener(new DismissMenuClickListener(this));
+		playlistVideosDialog.findViewById(R.id.imagebutton_close_playlist).setOnClickListener(new ClosePlaylistVideosClickListener(this));
 		saveLocalPlaylistButton = playlistVideosDialog.findViewById(R.id.button_save_local_playlist);
 		ListView list = (ListView) playlistVideosDialog.findViewById(R.id.listview_playlist_videos);
 		// Local playlists get delete buttons; the device's videos (mode 3) get their own thumbnails.
@@ -1725,8 +1725,8 @@ public class MainActivity extends FragmentActivity {
 		list.setAdapter(playlistVideosAdapter);
 		if (local) {
 			saveLocalPlaylistButton.setVisibility(View.GONE);
-			playlistVideosAdapter.setListener(new PlaylistIndexCallbackAdapter(this, playlist));
-			list.setOnItemClickListener(new ListItemClickListener(this));
+			playlistVideosAdapter.setListener(new DeletePlaylistVideoCallback(this, playlist));
+			list.setOnItemClickListener(new PlaylistVideoItemClickListener(this));
 			// A long press moves the video to another position.
 			list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 				@Override
@@ -1735,7 +1735,7 @@ public class MainActivity extends FragmentActivity {
 					return true;
 				}
 			});
-			playlistVideosDialog.findViewById(R.id.imagebutton_reverse_videos).setOnClickListener(new ReverseListClickListener2(this));
+			playlistVideosDialog.findViewById(R.id.imagebutton_reverse_videos).setOnClickListener(new ReversePlaylistVideosClickListener(this));
 			playlistVideosDialog.findViewById(R.id.imagebutton_rename_playlist).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1875,12 +1875,12 @@ public class MainActivity extends FragmentActivity {
 		activity.localVideoList = (ListView) activity.localDialog.findViewById(R.id.listview_local_videos);
 		activity.localVideoList.setOnItemClickListener(new SecondPlaylistItemClickListener(activity));
 		ImageButton reload = (ImageButton) activity.localDialog.findViewById(R.id.imagebutton_reload_local);
-		PlaylistLoadTask task = new PlaylistLoadTask(activity,
+		LocalVideosLoadTask task = new LocalVideosLoadTask(activity,
 				(ProgressBar) activity.localDialog.findViewById(R.id.progressbar_local_videos), reload,
 				(TextView) activity.localDialog.findViewById(R.id.textview_no_local_video));
 		reload.setOnClickListener(new ClearAndRunClickListener(activity, new Thread(task)));
-		activity.localDialog.findViewById(R.id.imagebutton_reverse_local).setOnClickListener(new ReversePlaylistClickListener(activity));
-		activity.localDialog.findViewById(R.id.imagebutton_close_local).setOnClickListener(new DismissDialogClickListener(activity));
+		activity.localDialog.findViewById(R.id.imagebutton_reverse_local).setOnClickListener(new ReverseLocalVideosClickListener(activity));
+		activity.localDialog.findViewById(R.id.imagebutton_close_local).setOnClickListener(new CloseLocalVideosClickListener(activity));
 		activity.localDialog.show();
 		task.run();
 	}
@@ -1969,9 +1969,9 @@ public class MainActivity extends FragmentActivity {
 		searchListView.setOnItemClickListener(new SelectionItemClickListener(this));
 		searchListView.setOnScrollListener(new LoadMoreScrollListener(this));
 		searchListView.setOnTouchListener(new HideKeyboardTouchListener(this));
-		searchLoadMoreButton.setOnClickListener(new MenuClickListener(this));
+		searchLoadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
 		canStartSearch = autoLoadMore;
-		view.findViewById(R.id.imagebutton_refresh_search).setOnClickListener(new RefreshClickListener2(this));
+		view.findViewById(R.id.imagebutton_refresh_search).setOnClickListener(new RefreshSearchClickListener(this));
 		view.findViewById(R.id.imagebutton_sort_direction).setOnClickListener(new SortClickListener(this));
 		((RadioGroup) view.findViewById(R.id.radiogroup_search_type)).setOnCheckedChangeListener(new TabTypeCheckedListener(this));
 
@@ -1989,8 +1989,8 @@ public class MainActivity extends FragmentActivity {
 		searchQuickActions.addActionItem(new ActionItem(3, addFavoriteTitle, getResources().getDrawable(R.drawable.quickaction_add_favorite)));
 		searchQuickActions.addActionItem(new ActionItem(4, shareFacebookTitle, getResources().getDrawable(R.drawable.quickaction_share_facebook)));
 		searchQuickActions.addActionItem(new ActionItem(8, shareGplusTitle, getResources().getDrawable(R.drawable.ic_share_gplus)));
-		searchQuickActions.setOnActionItemClickListener(new FirstVideoOptionListener(this));
-		searchQuickActions.setOnDismissListener(new FirstVideoOptionDismissListener(this));
+		searchQuickActions.setOnActionItemClickListener(new SearchVideoOptionListener(this));
+		searchQuickActions.setOnDismissListener(new SearchVideoOptionDismissListener(this));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.teltalio.tube;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -15,9 +16,9 @@ final class PlayNextErrorListener implements CompoundButton.OnCheckedChangeListe
 	}
 
 	@Override
-	public final void onCheckedChanged(final CompoundButton paramCompoundButton,final boolean paramBoolean) {
-		SharedPreferences.Editor localEditor = activity.getPreferences(0).edit();
-		if (paramBoolean){
+	public final void onCheckedChanged(final CompoundButton button,final boolean isChecked) {
+		SharedPreferences.Editor localEditor = activity.getPreferences(Context.MODE_PRIVATE).edit();
+		if (isChecked){
 			activity.playNextErrorSetting  = 1;
 		}else{
 			activity.playNextErrorSetting  = 0;
