@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog and takes no other action.
  */
-final class DismissDialogClickListener2 implements View.OnClickListener {
+final class CloseDialogClickListener implements View.OnClickListener {
     final YTPlaylistItemLayout layout;
     private final Dialog dialog;
 
-    DismissDialogClickListener2(YTPlaylistItemLayout yTPlaylistItemLayout, Dialog dialog) {
+    CloseDialogClickListener(YTPlaylistItemLayout yTPlaylistItemLayout, Dialog dialog) {
         this.layout = yTPlaylistItemLayout;
         this.dialog = dialog;
     }
