@@ -3,7 +3,7 @@ package com.teltalio.uicontroller;
 import android.view.View;
 
 /**
- * Refreshes subscriptions, passing true.
+ * Reloads the panel's playlists.
  */
 final class ReloadPlaylistsClickListener implements
 		android.view.View.OnClickListener {
@@ -11,13 +11,12 @@ final class ReloadPlaylistsClickListener implements
 	final YouTubePlaylistPanel owner;
     ReloadPlaylistsClickListener(YouTubePlaylistPanel panel)
     {
-        owner = panel;
+    	owner = panel;
     }
     
     @Override
     public final void onClick(View view)
     {
-        owner.refreshSubscriptions(true);
+        owner.reloadPlaylists();
     }
-
 }

@@ -82,10 +82,10 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 		subscriptions = (ViewGroup) view.findViewById(R.id.youtube_subscriptions);
 		savedPlaylists = (ViewGroup) view.findViewById(R.id.youtube_saved_playlists);
 		savedChannels = (ViewGroup) view.findViewById(R.id.youtube_saved_channels);
-		accountText.setOnClickListener(new CloseSearchClickListener(this));
-		view.findViewById(R.id.youtube_new_playlist).setOnClickListener(new RefreshLogClickListener(this));
-		view.findViewById(R.id.youtube_reload_playlists).setOnClickListener(new ResetViewClickListener(this));
-		view.findViewById(R.id.youtube_reload_subscriptions).setOnClickListener(new ReloadPlaylistsClickListener(this));
+		accountText.setOnClickListener(new ChooseAccountClickListener(this));
+		view.findViewById(R.id.youtube_new_playlist).setOnClickListener(new NewPlaylistClickListener(this));
+		view.findViewById(R.id.youtube_reload_playlists).setOnClickListener(new ReloadPlaylistsClickListener(this));
+		view.findViewById(R.id.youtube_reload_subscriptions).setOnClickListener(new ReloadSubscriptionsClickListener(this));
 
 		accountController.setAccountListener(new AccountChosenCallback(this));
 		accountController.playlistsCallback = this;
@@ -203,28 +203,28 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 	void addPlaylistBookmark(PlaylistObject playlist) {
 		playlistOnYtItems.add(playlist);
 		playlistManager.mCurrentListPlaylist_Local.add(new DummyPlaylistYouTube(playlist.getmPlaylistID(), playlist.getmNamePlayList()));
-		new Thread(new LoadLocalDataRunnable(this)).start();
+		new Thread(new SavePlaylistsRunnable(this)).start();
 		rebuildYtPlaylists();
 	}
 
 	void addChannelBookmark(PlaylistObject channel) {
 		channelOnYtItems.add(channel);
 		playlistManager.mCurrentListChannel_Local.add(new DummyPlaylistYouTube(channel.getmPlaylistID(), channel.getmNamePlayList()));
-		new Thread(new LoadLocalDataRunnable(this)).start();
+		new Thread(new SavePlaylistsRunnable(this)).start();
 		rebuildChannelPlaylists();
 	}
 
 	void removeSavedPlaylist(PlaylistObject playlist) {
 		playlistManager.mCurrentListPlaylist_Local.remove(playlistOnYtItems.indexOf(playlist));
 		playlistOnYtItems.remove(playlist);
-		new Thread(new LoadLocalDataRunnable(this)).start();
+		new Thread(new SavePlaylistsRunnable(this)).start();
 		rebuildYtPlaylists();
 	}
 
 	void removeFavoritePlaylist(PlaylistObject channel) {
 		playlistManager.mCurrentListChannel_Local.remove(channelOnYtItems.indexOf(channel));
 		channelOnYtItems.remove(channel);
-		new Thread(new LoadLocalDataRunnable(this)).start();
+		new Thread(new SavePlaylistsRunnable(this)).start();
 		rebuildChannelPlaylists();
 	}
 
@@ -263,7 +263,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 		Dialog dialog = nameDialog(activity, "New YouTube playlist", "");
 		EditText input = (EditText) dialog.findViewById(R.id.youtube_playlist_name_input);
 		dialog.findViewById(R.id.button_ok).setOnClickListener(new PlaylistNameClickListener(this, input, dialog));
-		dialog.findViewById(R.id.button_cancel).setOnClickListener(new KeyboardHideDismissListener(this, dialog));
+		dialog.findViewById(R.id.button_cancel).setOnClickListener(new NewPlaylistCancelClickListener(this, dialog));
 		dialog.show();
 	}
 
@@ -290,7 +290,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 		playlistDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		playlistDialog.setContentView(R.layout.layout_youtube_choose_playlist);
 		playlistDialog.findViewById(R.id.imagebutton_back).setOnClickListener(new DismissDialogClickListener(this));
-		playlistDialog.findViewById(R.id.youtube_new_playlist).setOnClickListener(new RefreshClickListener(this));
+		playlistDialog.findViewById(R.id.youtube_new_playlist).setOnClickListener(new ChooserNewPlaylistClickListener(this));
 		dialogProgressBar = (ProgressBar) playlistDialog.findViewById(R.id.youtube_dialog_progress);
 		dialogStatusText = (TextView) playlistDialog.findViewById(R.id.youtube_dialog_status);
 		dialogStatusText.setText("Loading your playlists...");

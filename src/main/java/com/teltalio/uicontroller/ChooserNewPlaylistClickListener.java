@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Opens the new-playlist dialog.
  */
-final class RefreshClickListener implements
+final class ChooserNewPlaylistClickListener implements
 		android.view.View.OnClickListener {
 
 	final YouTubePlaylistPanel owner;
 
-	RefreshClickListener(YouTubePlaylistPanel panel) {
+	ChooserNewPlaylistClickListener(YouTubePlaylistPanel panel) {
 		owner = panel;
 	}
 

@@ -7,10 +7,10 @@ import com.teltalio.util.AppConfig;
 /**
  * Starts account selection.
  */
-final class CloseSearchClickListener implements android.view.View.OnClickListener {
+final class ChooseAccountClickListener implements android.view.View.OnClickListener {
 
     final YouTubePlaylistPanel owner;
-    CloseSearchClickListener(YouTubePlaylistPanel panel)
+    ChooseAccountClickListener(YouTubePlaylistPanel panel)
     {
         owner = panel;
     }

@@ -9,11 +9,11 @@ import com.teltalio.tube.MainActivity;
  * Closes the drawer, starts account selection and switches to tab 3. It returns false so that the
  * touch is not consumed.
  */
-final class OpenSearchTouchListener implements
+final class DrawerChooseAccountTouchListener implements
 		android.view.View.OnTouchListener {
 
 	final YouTubePlaylistPanel owner;
-    OpenSearchTouchListener(YouTubePlaylistPanel panel)
+    DrawerChooseAccountTouchListener(YouTubePlaylistPanel panel)
     {
         owner = panel;
     }

@@ -9,12 +9,12 @@ import com.teltalio.util.AppUtils;
  * Hides the keyboard before dismissing the dialog, so the keyboard does not stay open once the
  * dialog is gone.
  */
-final class KeyboardHideDismissListener implements
+final class NewPlaylistCancelClickListener implements
 		android.view.View.OnClickListener {
 
 	final YouTubePlaylistPanel owner;
 	private final Dialog dialog;
-	KeyboardHideDismissListener(YouTubePlaylistPanel panel, Dialog dialog)
+	NewPlaylistCancelClickListener(YouTubePlaylistPanel panel, Dialog dialog)
     {
         owner = panel;
         this.dialog = dialog;

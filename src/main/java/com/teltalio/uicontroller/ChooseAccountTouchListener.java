@@ -8,11 +8,11 @@ import com.teltalio.util.AppConfig;
 /**
  * Starts account selection on touch and returns false so that the touch is not consumed.
  */
-final class CloseSearchTouchListener implements
+final class ChooseAccountTouchListener implements
         android.view.View.OnTouchListener {
 
     final YouTubePlaylistPanel owner;
-    CloseSearchTouchListener(YouTubePlaylistPanel ytpanel)
+    ChooseAccountTouchListener(YouTubePlaylistPanel ytpanel)
     {
         owner = ytpanel;
     }

@@ -3,20 +3,21 @@ package com.teltalio.uicontroller;
 import android.view.View;
 
 /**
- * Reloads the panel's playlists.
+ * Refreshes subscriptions, passing true.
  */
-final class ResetViewClickListener implements
+final class ReloadSubscriptionsClickListener implements
 		android.view.View.OnClickListener {
 
 	final YouTubePlaylistPanel owner;
-    ResetViewClickListener(YouTubePlaylistPanel panel)
+    ReloadSubscriptionsClickListener(YouTubePlaylistPanel panel)
     {
-    	owner = panel;
+        owner = panel;
     }
     
     @Override
     public final void onClick(View view)
     {
-        owner.reloadPlaylists();
+        owner.refreshSubscriptions(true);
     }
+
 }

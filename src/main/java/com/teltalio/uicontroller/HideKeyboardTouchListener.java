@@ -8,11 +8,11 @@ import com.teltalio.util.AppUtils;
 /**
  * Hides the soft keyboard on touch and returns false so that the touch is not consumed.
  */
-final class KeyboardShowTouchListener implements
+final class HideKeyboardTouchListener implements
 		android.view.View.OnTouchListener {
 
 	final YouTubePlaylistPanel owner;
-    KeyboardShowTouchListener(YouTubePlaylistPanel panel)
+    HideKeyboardTouchListener(YouTubePlaylistPanel panel)
     {
     	owner = panel;
     }

@@ -6,12 +6,12 @@ import com.teltalio.util.AppConfig;
 /**
  * Saves the panel's playlist manager to local storage.
  */
-final class LoadLocalDataRunnable implements
+final class SavePlaylistsRunnable implements
 		Runnable {
 
 	final YouTubePlaylistPanel owner;
 
-    LoadLocalDataRunnable(YouTubePlaylistPanel panel)
+    SavePlaylistsRunnable(YouTubePlaylistPanel panel)
     {
         owner = panel;
     }

@@ -7,11 +7,11 @@ import com.teltalio.util.AppConfig;
 /**
  * Opens the new-playlist dialog.
  */
-final class RefreshLogClickListener implements
+final class NewPlaylistClickListener implements
 		android.view.View.OnClickListener {
 
 	final YouTubePlaylistPanel owner;
-    RefreshLogClickListener(YouTubePlaylistPanel panel)
+    NewPlaylistClickListener(YouTubePlaylistPanel panel)
     {
     	owner = panel;
     }
