@@ -211,9 +211,9 @@ public final class PlaylistDialogController {
         this.listView.setAdapter(this.videoAdapter);
         this.listView.setOnItemClickListener(new ControllerItemClickListener(this));
         this.listView.setOnScrollListener(new ControllerScrollListener(this));
-        this.loadMoreButton.setOnClickListener(new PlaylistPlayListener(this));
+        this.loadMoreButton.setOnClickListener(new ControllerLoadMoreClickListener(this));
         this.addToPlaylistText.setOnClickListener(new BookmarkClickListener(this));
-        this.subscribeText.setOnClickListener(new SearchClickListener(this));
+        this.subscribeText.setOnClickListener(new SubscribeClickListener(this));
         this.dialog.setOnDismissListener(new DismissListener(this));
         AppConfig.initialize();
         this.dialog.show();
@@ -253,7 +253,7 @@ public final class PlaylistDialogController {
         // The task receives this controller itself, not a channel id. The channelId argument is
         // used only in the unused message string above.
         channelVideoTask.execute(new PlaylistDialogController[]{this});
-        channelVideoTask.setCallback(new ControllerMoreVideosLoadedListener(this));
+        channelVideoTask.setCallback(new ControllerChannelVideosLoadedListener(this));
     }
 
     void showReverseButton() {

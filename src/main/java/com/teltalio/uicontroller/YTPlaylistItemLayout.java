@@ -163,7 +163,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		dialog.setContentView(R.layout.layout_youtube_playlist_videos);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().heightPixels * 0.8f));
 		dialog.setOnDismissListener(new LayoutDismissListener(this));
-		dialog.findViewById(R.id.imagebutton_back).setOnClickListener(new CloseOptionsClickListener(this));
+		dialog.findViewById(R.id.imagebutton_back).setOnClickListener(new CloseVideosDialogClickListener(this));
 		playlistNameView = (TextView) dialog.findViewById(R.id.textview_playlist_name);
 		playlistNameView.setText(playlistObject.getmNamePlayList());
 		totalVideosText = (TextView) dialog.findViewById(R.id.youtube_total_videos);
@@ -190,7 +190,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		loadMoreButton.setVisibility(GONE);
 		// Only the account's own playlist shows a delete button on each video.
 		videoAdapter = new VideoListAdapter(context, new ArrayList<VideoData>(), listType == 0 ? 2 : 0);
-		videoAdapter.setListener(new PlaylistItemActionCallback(this));
+		videoAdapter.setListener(new VideoDeleteRequestCallback(this));
 		ListView list = (ListView) dialog.findViewById(R.id.listview_listvideo_playlist);
 		list.setAdapter(videoAdapter);
 		list.setOnItemClickListener(new PlaylistLayoutItemClickListener(this));
@@ -261,11 +261,11 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 
 	/**
 	 * A dialog of layout_confirm_action asking the question; OK acts through
-	 * PlaylistOptionsClickListener: saves locally, or removes the row as its listType says.
+	 * ConfirmOkClickListener: saves locally, or removes the row as its listType says.
 	 */
 	private static void confirm(YTPlaylistItemLayout layout, String question, boolean saveLocal) {
 		Dialog ask = confirmDialog(layout, question);
-		ask.findViewById(R.id.button_ok).setOnClickListener(new PlaylistOptionsClickListener(layout, saveLocal, ask));
+		ask.findViewById(R.id.button_ok).setOnClickListener(new ConfirmOkClickListener(layout, saveLocal, ask));
 		ask.show();
 	}
 
@@ -296,7 +296,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		Dialog rename = YouTubePlaylistPanel.nameDialog(context, "Rename playlist", playlist.getSnippet().getTitle());
 		EditText input = (EditText) rename.findViewById(R.id.youtube_playlist_name_input);
 		rename.findViewById(R.id.button_ok).setOnClickListener(new RenamePlaylistClickListener(this, input, playlist, rename));
-		rename.findViewById(R.id.button_cancel).setOnClickListener(new ConfirmDismissClickListener(this, rename));
+		rename.findViewById(R.id.button_cancel).setOnClickListener(new RenameCancelClickListener(this, rename));
 		rename.setOnDismissListener(new DialogDismissListener(this));
 		rename.show();
 	}

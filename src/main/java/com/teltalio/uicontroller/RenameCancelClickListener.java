@@ -9,11 +9,11 @@ import com.teltalio.util.AppUtils;
 /**
  * Hides the soft keyboard and closes the dialog.
  */
-final class ConfirmDismissClickListener implements View.OnClickListener {
+final class RenameCancelClickListener implements View.OnClickListener {
     final YTPlaylistItemLayout layout;
     private final Dialog dialog;
 
-    ConfirmDismissClickListener(YTPlaylistItemLayout yTPlaylistItemLayout, Dialog dialog) {
+    RenameCancelClickListener(YTPlaylistItemLayout yTPlaylistItemLayout, Dialog dialog) {
         this.layout = yTPlaylistItemLayout;
         this.dialog = dialog;
     }

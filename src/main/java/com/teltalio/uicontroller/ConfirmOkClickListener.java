@@ -9,15 +9,15 @@ import com.teltalio.util.AppConfig;
 import com.teltalio.util.AppUtils;
 
 /**
- * Confirm button of the options dialog: saves locally, or removes the playlist according to the
+ * OK button of the confirm dialog: saves locally, or removes the playlist according to the
  * list type.
  */
-final class PlaylistOptionsClickListener implements View.OnClickListener {
+final class ConfirmOkClickListener implements View.OnClickListener {
     final YTPlaylistItemLayout layout;
     private final boolean saveLocal;
     private final Dialog dialog;
 
-    PlaylistOptionsClickListener(YTPlaylistItemLayout yTPlaylistItemLayout, boolean z, Dialog dialog) {
+    ConfirmOkClickListener(YTPlaylistItemLayout yTPlaylistItemLayout, boolean z, Dialog dialog) {
         this.layout = yTPlaylistItemLayout;
         this.saveLocal = z;
         this.dialog = dialog;

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.lib.youtube.SearchTask2;
 
-final class SearchClickListener implements View.OnClickListener {
+final class SubscribeClickListener implements View.OnClickListener {
     final PlaylistDialogController controller;
     
-    SearchClickListener(PlaylistDialogController controller) {
+    SubscribeClickListener(PlaylistDialogController controller) {
         this.controller = controller;
     }
 

@@ -6,10 +6,10 @@ import com.teltalio.util.AppConfig;
 /**
  * Handles delete requests from the video adapter.
  */
-final class PlaylistItemActionCallback implements DeleteListener {
+final class VideoDeleteRequestCallback implements DeleteListener {
     final YTPlaylistItemLayout layout;
 
-    PlaylistItemActionCallback(YTPlaylistItemLayout yTPlaylistItemLayout) {
+    VideoDeleteRequestCallback(YTPlaylistItemLayout yTPlaylistItemLayout) {
         this.layout = yTPlaylistItemLayout;
     }
 

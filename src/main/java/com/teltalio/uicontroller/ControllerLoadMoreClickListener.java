@@ -2,10 +2,10 @@ package com.teltalio.uicontroller;
 
 import android.view.View;
 
-final class PlaylistPlayListener implements View.OnClickListener {
+final class ControllerLoadMoreClickListener implements View.OnClickListener {
     final PlaylistDialogController controller;
     
-    PlaylistPlayListener(PlaylistDialogController controller) {
+    ControllerLoadMoreClickListener(PlaylistDialogController controller) {
         this.controller = controller;
     }
 

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Handles each loaded page of channel videos and chains the next request while pages come back
  * full.
  */
-final class ControllerMoreVideosLoadedListener implements VideoListCallback {
+final class ControllerChannelVideosLoadedListener implements VideoListCallback {
     final PlaylistDialogController controller;
 
-    ControllerMoreVideosLoadedListener(PlaylistDialogController playlistDialogController) {
+    ControllerChannelVideosLoadedListener(PlaylistDialogController playlistDialogController) {
         this.controller = playlistDialogController;
     }
 

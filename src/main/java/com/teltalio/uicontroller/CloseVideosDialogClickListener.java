@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the controller's own dialog.
  */
-final class CloseOptionsClickListener implements View.OnClickListener {
+final class CloseVideosDialogClickListener implements View.OnClickListener {
     final YTPlaylistItemLayout layout;
 
-    CloseOptionsClickListener(YTPlaylistItemLayout yTPlaylistItemLayout) {
+    CloseVideosDialogClickListener(YTPlaylistItemLayout yTPlaylistItemLayout) {
         this.layout = yTPlaylistItemLayout;
     }
 
