@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Handles the first page of playlist videos. It appends them to the adapter, saves them locally
+ * Handles the first page of playlist videos. It appends them to the adapter, loads their details
  * and updates the counters.
  */
 final class FirstVideoPageCallback implements
@@ -29,7 +29,7 @@ final class FirstVideoPageCallback implements
             // Paging ends after this first page.
             owner.canLoadMore = false;
             
-            // The playlist takes the same list object that is saved below, so later changes to
+            // The playlist takes the same list object that is passed on below, so later changes to
             // either one affect both.
             owner.playlistObject.setList_videos(videosOfPlaylist);
             	Iterator videoIterator = videosOfPlaylist.iterator();
@@ -44,8 +44,8 @@ final class FirstVideoPageCallback implements
             VideoList videoList = new VideoList();
             videoList.setVideos(videosOfPlaylist);
             videoList.setPosition(0);
-            owner.saveVideosToLocal(videoList);
-            owner.updateAllVideoIds();
+            owner.loadVideoDetails(videoList);
+            owner.showReverseButton();
 
             owner.totalVideosText.setVisibility(0);
             owner.totalVideosText.setText((new StringBuilder

@@ -31,9 +31,9 @@ final class LayoutDismissListener implements
             AppConfig.initialize();
             owner.reloadTask.cancel(true);
         }
-        if(owner.playlistByIdTask != null &&
-        		owner.playlistByIdTask.getStatus() == android.os.AsyncTask.Status.RUNNING)
-            owner.playlistByIdTask.cancel(true);
+        if(owner.videoDetailsTask != null &&
+        		owner.videoDetailsTask.getStatus() == android.os.AsyncTask.Status.RUNNING)
+            owner.videoDetailsTask.cancel(true);
         if(owner.addVideoTask != null &&
         		owner.addVideoTask.getStatus() == android.os.AsyncTask.Status.RUNNING)
             owner.addVideoTask.cancel(true);

@@ -47,14 +47,14 @@ final class NextVideoPageCallback implements
             owner.totalVideosText.setVisibility(0);
             owner.totalVideosText.setText((new StringBuilder
             ()).append(owner.playlistObject.getmTotalVideos()).append(" Videos").toString());
-            // The full list is saved only once the paging ends, not after every page.
+            // The details of the full list are loaded only once the paging ends, not after every page.
             if(videosOfPlaylist.size() < 40L || owner.isRefreshing)
             {
                 VideoList videoList = new VideoList();
                 videoList.setVideos(owner.videoAdapter.videos);
                 videoList.setPosition(0);
-                owner.saveVideosToLocal(videoList);
-                owner.updateAllVideoIds();
+                owner.loadVideoDetails(videoList);
+                owner.showReverseButton();
             }
             // Requests the next page at once; this repeats through the callback until canLoadMore
             // is false.

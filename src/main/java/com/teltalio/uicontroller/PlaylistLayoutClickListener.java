@@ -5,7 +5,7 @@ import android.view.View;
 import com.teltalio.util.AppConfig;
 
 /**
- * Reloads the playlist of the owning layout.
+ * Opens the videos of the owning layout.
  */
 final class PlaylistLayoutClickListener implements android.view.View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class PlaylistLayoutClickListener implements android.view.View.OnClickList
     public final void onClick(View view)
     {
         AppConfig.initialize();
-        owner.reloadPlaylist();
+        owner.openVideos();
     }
 }

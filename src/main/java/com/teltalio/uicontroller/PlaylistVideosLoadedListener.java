@@ -41,8 +41,8 @@ final class PlaylistVideosLoadedListener implements VideoListCallback {
             videoList.setVideos(videoDataArrayList);
             // Position 0 makes the applied list start from the first loaded video.
             videoList.setPosition(0);
-            YTPlaylistItemLayout.applyVideoList(this.layout, videoList);
-            YTPlaylistItemLayout.updateViewState(this.layout);
+            YTPlaylistItemLayout.loadVideoDetails(this.layout, videoList);
+            YTPlaylistItemLayout.showReverseButton(this.layout);
 
             TextView totalText = this.layout.totalVideosText;
             totalText.setVisibility(View.VISIBLE);

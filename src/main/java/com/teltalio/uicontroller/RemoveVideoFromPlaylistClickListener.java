@@ -23,7 +23,7 @@ final class RemoveVideoFromPlaylistClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Passes the video's playlist-item id rather than its video id, since that identifies the
         // entry in the playlist.
-        this.layout.searchVideos(this.video.getPlaylistItemID());
+        this.layout.removeVideo(this.video.getPlaylistItemID());
         dialog.dismiss();
     }
 }

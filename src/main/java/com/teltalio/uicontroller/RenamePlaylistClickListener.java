@@ -41,11 +41,11 @@ final class RenamePlaylistClickListener implements View.OnClickListener {
         } else {
             // An unchanged name sends no request, but the dialog still closes.
             if (!obj.equals(this.playlist.getSnippet().getTitle())) {
-                PlaylistUpdateRequest renameTask = new PlaylistUpdateRequest();
-                renameTask.playlist = this.playlist;
-                renameTask.title = obj;
-                // The rename task is handed to the layout to run.
-                this.layout.loadVideo(renameTask);
+                PlaylistUpdateRequest request = new PlaylistUpdateRequest();
+                request.playlist = this.playlist;
+                request.title = obj;
+                // The request is handed to the layout to run.
+                this.layout.renamePlaylist(request);
             }
             AppUtils.hideKeyboard(MainActivity.instance);
             this.dialog.dismiss();

@@ -74,7 +74,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 	/** Items task of a reload. */
 	AsyncTask reloadTask;
 	/** Details of the loaded videos by id. */
-	AsyncTask playlistByIdTask;
+	AsyncTask videoDetailsTask;
 	/** No task of the layout adds videos (the panel's dialog does); LayoutDismissListener checks it. */
 	AsyncTask addVideoTask;
 	boolean canLoadMore;
@@ -132,7 +132,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 	 * Opens the videos: a channel in the channel dialog, a playlist in this layout's dialog, loading
 	 * them the first time and again once they are out of date.
 	 */
-	void reloadPlaylist() {
+	void openVideos() {
 		if (listType == 2 || listType == 4) {
 			if (channelDialog == null) {
 				VideoData channel = new VideoData();
@@ -153,8 +153,8 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		dialog.show();
 	}
 
-	static void reloadPlaylist(YTPlaylistItemLayout layout) {
-		layout.reloadPlaylist();
+	static void openVideos(YTPlaylistItemLayout layout) {
+		layout.openVideos();
 	}
 
 	private void createDialog() {
@@ -237,26 +237,26 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 	}
 
 	/** Fetches the durations and view counts of the videos and puts them in the rows. */
-	void saveVideosToLocal(VideoList videoList) {
+	void loadVideoDetails(VideoList videoList) {
 		VideoInfoLoader loader = new VideoInfoLoader(controller);
 		loader.listener = new ReplaceVideosCallback(this);
 		loader.execute(videoList);
-		playlistByIdTask = loader;
+		videoDetailsTask = loader;
 	}
 
-	static void applyVideoList(YTPlaylistItemLayout layout, VideoList videoList) {
-		layout.saveVideosToLocal(videoList);
+	static void loadVideoDetails(YTPlaylistItemLayout layout, VideoList videoList) {
+		layout.loadVideoDetails(videoList);
 	}
 
 	/** Shows the reverse button once there are videos, while the dialog is showing. */
-	void updateAllVideoIds() {
+	void showReverseButton() {
 		if (dialog.isShowing() && videoAdapter.videos.size() > 0) {
 			reverseButton.setVisibility(VISIBLE);
 		}
 	}
 
-	static void updateViewState(YTPlaylistItemLayout layout) {
-		layout.updateAllVideoIds();
+	static void showReverseButton(YTPlaylistItemLayout layout) {
+		layout.showReverseButton();
 	}
 
 	/**
@@ -302,7 +302,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 	}
 
 	/** Renames the playlist as the request says. */
-	void loadVideo(PlaylistUpdateRequest request) {
+	void renamePlaylist(PlaylistUpdateRequest request) {
 		innerProgressBar.setVisibility(VISIBLE);
 		panel.myPlaylistProgress.setVisibility(VISIBLE);
 		PlaylistUpdateTask task = new PlaylistUpdateTask(controller);
@@ -324,8 +324,8 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		task.execute(subscriptionId);
 	}
 
-	/** Despite its name, removes the playlist item from the playlist. */
-	void searchVideos(String playlistItemId) {
+	/** Removes the playlist item from the playlist. */
+	void removeVideo(String playlistItemId) {
 		searchProgressBar.setVisibility(VISIBLE);
 		PlaylistItemDeleteTask task = new PlaylistItemDeleteTask(controller);
 		task.setCallback(new DeleteVideoResultCallback(this, playlistItemId));

@@ -5,12 +5,12 @@ import android.view.View;
 import com.teltalio.util.AppConfig;
 
 /**
- * Reloads this layout's playlist when the reload button is clicked.
+ * Opens this layout's videos when clicked.
  */
-final class ReloadClickListener implements View.OnClickListener {
+final class OpenVideosClickListener implements View.OnClickListener {
     final YTPlaylistItemLayout layout;
 
-    ReloadClickListener(YTPlaylistItemLayout yTPlaylistItemLayout) {
+    OpenVideosClickListener(YTPlaylistItemLayout yTPlaylistItemLayout) {
         this.layout = yTPlaylistItemLayout;
     }
 
@@ -18,6 +18,6 @@ final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppConfig.initialize();
         // Static helper takes the layout explicitly as its target.
-        YTPlaylistItemLayout.reloadPlaylist(this.layout);
+        YTPlaylistItemLayout.openVideos(this.layout);
     }
 }
