@@ -33,7 +33,7 @@ final class ControlVisibilityListener implements OnVisibilityChangeListener {
             if (activity.currentVideo != null && activity.accountHelper != null && activity.playlistController != null
                     && activity.rightMenuVideoList != null && !activity.currentVideo.isSDCardVideo()) {
                 activity.currentPlayingText.setText(activity.currentVideo.getTitle());
-                activity.playlistController.loadVideos(activity.rightMenuVideoList, activity.currentVideo.getVideo_Id(),
+                activity.playlistController.loadRelatedVideos(activity.rightMenuVideoList, activity.currentVideo.getVideo_Id(),
                         activity.rightMenuProgress, activity.rightMenuLoadMoreButton, false);
             }
         }

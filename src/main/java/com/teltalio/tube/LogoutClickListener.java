@@ -17,8 +17,8 @@ final class LogoutClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View paramView) {
-		// The null check comes first, so canLogout() is never called on a missing controller.
-		if (activity.playlistController != null && activity.playlistController.canLogout()) {
+		// The null check comes first, so hasAccount() is never called on a missing controller.
+		if (activity.playlistController != null && activity.playlistController.hasAccount()) {
 			activity.logout();
 		} else {
 			AppUtils.showToast(activity, "You are not login, can not logout!");

@@ -23,7 +23,7 @@ final class QueueVideoAndDismissClickListener
 
     public final void onClick(View view)
     {
-        activity.playlistController.addVideo(video);
+        activity.playlistController.showAddToPlaylistDialog(video);
         dialog.dismiss();
     }
 

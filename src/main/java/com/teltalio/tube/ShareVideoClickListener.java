@@ -17,9 +17,9 @@ final class ShareVideoClickListener implements View.OnClickListener {
 	public final void onClick(final View paramView) {
 		// Does nothing when there is no current video or it has no id.
 		if (activity.currentVideo != null && activity.currentVideo.getVideo_Id() != null) {
-			// The final true makes loadVideos reload the list even when it already shows this video's
-			// related videos.
-			activity.playlistController.loadVideos(activity.rightMenuVideoList, activity.currentVideo.getVideo_Id(), activity.rightMenuProgress, activity.rightMenuLoadMoreButton, true);
+			// The final true makes loadRelatedVideos reload the list even when it already shows this
+			// video's related videos.
+			activity.playlistController.loadRelatedVideos(activity.rightMenuVideoList, activity.currentVideo.getVideo_Id(), activity.rightMenuProgress, activity.rightMenuLoadMoreButton, true);
 		}
 	}
 	

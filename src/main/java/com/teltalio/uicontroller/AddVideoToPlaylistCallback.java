@@ -33,8 +33,8 @@ final class AddVideoToPlaylistCallback implements
 				owner.dialogStatusText.setVisibility(View.GONE);
 				owner.playlistDialog.dismiss();
 			}
-			// The video count is updated even when the dialog is no longer showing.
-			owner.updatePlaylistVideoCount(playlistId);
+			// The playlist's videos are marked out of date even when the dialog is no longer showing.
+			owner.markVideosOutdated(playlistId);
 		} else {
 			AppUtils.showToast(owner.activity, "Failed insert video to playlist!");
 			if(owner.playlistDialog != null &&

@@ -40,7 +40,7 @@ final class ConfirmOkClickListener implements View.OnClickListener {
         } else if (this.layout.listType == 3) {
             MainActivity.instance.playlistController.removeSavedPlaylist(this.layout.playlistObject);
         } else if (this.layout.listType == 4) {
-            MainActivity.instance.playlistController.removeFavoritePlaylist(this.layout.playlistObject);
+            MainActivity.instance.playlistController.removeSavedChannel(this.layout.playlistObject);
         } else if (this.layout.listType == 0) {
             String text = "check delete playlist name: " + this.layout.playlist.getSnippet().getTitle();
             AppConfig.initialize();

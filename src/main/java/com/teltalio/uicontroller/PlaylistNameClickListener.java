@@ -34,7 +34,7 @@ final class PlaylistNameClickListener implements
         if(newPlaylist != null && newPlaylist.length() > 2)
         {
             dialog.dismiss();
-            owner.loadPlaylists(newPlaylist);
+            owner.createPlaylist(newPlaylist);
             return;
         } else
         {

@@ -26,19 +26,19 @@ final class PopulatePlaylistsRunnable implements
         for(Iterator local = parent.owner.playlistManager.mCurrentListPlaylist_Local.iterator(); local.hasNext();)
         {
             DummyPlaylistYouTube playlist = (DummyPlaylistYouTube)local.next();
-            parent.owner.playlistOnYtItems.add(YouTubePlaylistPanel.toPlaylistObject(playlist));
+            parent.owner.savedPlaylistItems.add(YouTubePlaylistPanel.toPlaylistObject(playlist));
             AppConfig.initialize();
         }
 
         for(Iterator channel = parent.owner.playlistManager.mCurrentListChannel_Local.iterator(); channel.hasNext();)
         {
             DummyPlaylistYouTube channelPlaylist = (DummyPlaylistYouTube)channel.next();
-            parent.owner.channelOnYtItems.add(YouTubePlaylistPanel.toPlaylistObject(channelPlaylist));
+            parent.owner.savedChannelItems.add(YouTubePlaylistPanel.toPlaylistObject(channelPlaylist));
             AppConfig.initialize();
         }
 
         // The playlist and channel views are rebuilt only after both lists are filled.
-        parent.owner.rebuildYtPlaylists();
-        parent.owner.rebuildChannelPlaylists();
+        parent.owner.rebuildSavedPlaylists();
+        parent.owner.rebuildSavedChannels();
     }
 }

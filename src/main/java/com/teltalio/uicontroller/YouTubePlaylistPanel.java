@@ -56,8 +56,8 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 
 	/** The saved playlists and channels, in the order of playlistManager's two lists. */
 	ManageForPlaylists_DummyYouTube playlistManager;
-	ArrayList<PlaylistObject> playlistOnYtItems = new ArrayList<PlaylistObject>();
-	ArrayList<PlaylistObject> channelOnYtItems = new ArrayList<PlaylistObject>();
+	ArrayList<PlaylistObject> savedPlaylistItems = new ArrayList<PlaylistObject>();
+	ArrayList<PlaylistObject> savedChannelItems = new ArrayList<PlaylistObject>();
 
 	Dialog playlistDialog;
 	ProgressBar dialogProgressBar;
@@ -93,7 +93,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 		accountController.ownedPlaylistsCallback = this;
 		accountController.videosCallback = this;
 		new Thread(new FetchPlaylistsRunnable(this)).start();
-		if (canLogout()) {
+		if (hasAccount()) {
 			accountText.setText(accountController.accountName);
 			reloadPlaylists();
 			refreshSubscriptions(true);
@@ -101,7 +101,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 	}
 
 	/** True while an account is chosen. */
-	public boolean canLogout() {
+	public boolean hasAccount() {
 		return accountController.accountName != null && accountController.accountName.length() > 0;
 	}
 
@@ -115,7 +115,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 
 	/** Loads the account's playlists, or opens the account picker when none is chosen. */
 	void reloadPlaylists() {
-		if (!canLogout()) {
+		if (!hasAccount()) {
 			accountController.chooseAccount();
 			return;
 		}
@@ -146,7 +146,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 
 	/** Loads the account's subscriptions; the progress bar shows only when asked. */
 	void refreshSubscriptions(boolean showProgress) {
-		if (!canLogout()) {
+		if (!hasAccount()) {
 			accountController.chooseAccount();
 			return;
 		}
@@ -185,7 +185,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 	}
 
 	/** Marks the playlist's loaded videos as old, so its dialog loads them again when opened. */
-	void updatePlaylistVideoCount(String playlistId) {
+	void markVideosOutdated(String playlistId) {
 		for (int i = 0; i < myPlaylists.getChildCount(); i++) {
 			YTPlaylistItemLayout row = (YTPlaylistItemLayout) myPlaylists.getChildAt(i);
 			if (playlistId.equals(row.playlistObject.getmPlaylistID())) {
@@ -201,43 +201,43 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 	}
 
 	void addPlaylistBookmark(PlaylistObject playlist) {
-		playlistOnYtItems.add(playlist);
+		savedPlaylistItems.add(playlist);
 		playlistManager.mCurrentListPlaylist_Local.add(new DummyPlaylistYouTube(playlist.getmPlaylistID(), playlist.getmNamePlayList()));
 		new Thread(new SavePlaylistsRunnable(this)).start();
-		rebuildYtPlaylists();
+		rebuildSavedPlaylists();
 	}
 
 	void addChannelBookmark(PlaylistObject channel) {
-		channelOnYtItems.add(channel);
+		savedChannelItems.add(channel);
 		playlistManager.mCurrentListChannel_Local.add(new DummyPlaylistYouTube(channel.getmPlaylistID(), channel.getmNamePlayList()));
 		new Thread(new SavePlaylistsRunnable(this)).start();
-		rebuildChannelPlaylists();
+		rebuildSavedChannels();
 	}
 
 	void removeSavedPlaylist(PlaylistObject playlist) {
-		playlistManager.mCurrentListPlaylist_Local.remove(playlistOnYtItems.indexOf(playlist));
-		playlistOnYtItems.remove(playlist);
+		playlistManager.mCurrentListPlaylist_Local.remove(savedPlaylistItems.indexOf(playlist));
+		savedPlaylistItems.remove(playlist);
 		new Thread(new SavePlaylistsRunnable(this)).start();
-		rebuildYtPlaylists();
+		rebuildSavedPlaylists();
 	}
 
-	void removeFavoritePlaylist(PlaylistObject channel) {
-		playlistManager.mCurrentListChannel_Local.remove(channelOnYtItems.indexOf(channel));
-		channelOnYtItems.remove(channel);
+	void removeSavedChannel(PlaylistObject channel) {
+		playlistManager.mCurrentListChannel_Local.remove(savedChannelItems.indexOf(channel));
+		savedChannelItems.remove(channel);
 		new Thread(new SavePlaylistsRunnable(this)).start();
-		rebuildChannelPlaylists();
+		rebuildSavedChannels();
 	}
 
-	void rebuildYtPlaylists() {
+	void rebuildSavedPlaylists() {
 		savedPlaylists.removeAllViews();
-		for (PlaylistObject playlist : playlistOnYtItems) {
+		for (PlaylistObject playlist : savedPlaylistItems) {
 			savedPlaylists.addView(new YTPlaylistItemLayout(this, playlist, null, 3));
 		}
 	}
 
-	void rebuildChannelPlaylists() {
+	void rebuildSavedChannels() {
 		savedChannels.removeAllViews();
-		for (PlaylistObject channel : channelOnYtItems) {
+		for (PlaylistObject channel : savedChannelItems) {
 			savedChannels.addView(new YTPlaylistItemLayout(this, channel, null, 4));
 		}
 	}
@@ -256,7 +256,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 	}
 
 	void showNewPlaylistDialog() {
-		if (!canLogout()) {
+		if (!hasAccount()) {
 			accountController.chooseAccount();
 			return;
 		}
@@ -268,7 +268,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 	}
 
 	/** Creates a playlist with this name on the account (called once the name is checked). */
-	void loadPlaylists(String name) {
+	void createPlaylist(String name) {
 		playlistProgress.setVisibility(View.VISIBLE);
 		if (playlistDialog != null && playlistDialog.isShowing()) {
 			dialogProgressBar.setVisibility(View.VISIBLE);
@@ -281,8 +281,8 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 	}
 
 	/** Opens the dialog that adds the video to one of the account's playlists. */
-	public void addVideo(VideoData video) {
-		if (!canLogout()) {
+	public void showAddToPlaylistDialog(VideoData video) {
+		if (!hasAccount()) {
 			accountController.chooseAccount();
 			return;
 		}
@@ -334,7 +334,7 @@ public final class YouTubePlaylistPanel implements PlaylistsCallback, ManagedPla
 	 * Shows the related videos of videoId in the list, 40 at a time behind the load-more button.
 	 * Without reload, a list already showing that video's related videos is kept.
 	 */
-	public void loadVideos(ListView list, String videoId, View progress, View loadMore, boolean reload) {
+	public void loadRelatedVideos(ListView list, String videoId, View progress, View loadMore, boolean reload) {
 		if (!reload && videoId.equals(relatedVideoId)) {
 			return;
 		}
