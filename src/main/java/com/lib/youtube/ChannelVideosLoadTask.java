@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Loads the next page (40) of the newest videos of the dialog's channel, playlist.getmPlaylistID(),
- * with search.list and the API key. The dialog's searchQuery holds the page token: "" for the first
+ * with search.list and the API key. The dialog's pageToken is "" for the first
  * page, null once the last page was read, when the task gives an empty list.
  */
 public final class ChannelVideosLoadTask extends AsyncTask<PlaylistDialogController, Void, ArrayList<VideoData>> {
@@ -31,7 +31,7 @@ public final class ChannelVideosLoadTask extends AsyncTask<PlaylistDialogControl
 	protected final ArrayList<VideoData> doInBackground(PlaylistDialogController... dialogs) {
 		AppConfig.initialize();
 		dialog = dialogs[0];
-		String pageToken = dialog.searchQuery;
+		String pageToken = dialog.pageToken;
 		if (pageToken == null) {
 			return new ArrayList<VideoData>();
 		}
@@ -63,7 +63,7 @@ public final class ChannelVideosLoadTask extends AsyncTask<PlaylistDialogControl
 	@Override
 	protected final void onPostExecute(ArrayList<VideoData> result) {
 		if (result != null && result.size() > 0) {
-			dialog.searchQuery = nextPageToken;
+			dialog.pageToken = nextPageToken;
 		}
 		callback.onVideosLoaded(result);
 

@@ -48,7 +48,7 @@ final class ControllerChannelVideosLoadedListener implements VideoListCallback {
                 VideoList videoList = new VideoList();
                 videoList.setVideos(this.controller.videoAdapter.videos);
                 videoList.setPosition(0);
-                this.controller.updateVideoList(videoList);
+                this.controller.loadVideoDetails(videoList);
                 this.controller.showReverseButton();
             }
             // A full page means more videos may follow, so request the next one

@@ -36,7 +36,7 @@ final class ControllerVideosLoadedListener implements VideoListCallback {
             VideoList videoList = new VideoList();
             videoList.setVideos(videoDataArrayList);
             videoList.setPosition(0);
-            this.controller.updateVideoList(videoList);
+            this.controller.loadVideoDetails(videoList);
             this.controller.showReverseButton();
             // Checks the adapter's whole list, not only this page.
             if (this.controller.videoAdapter.videos.size() != 0) {

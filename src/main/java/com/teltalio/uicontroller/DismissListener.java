@@ -29,9 +29,9 @@ final class DismissListener implements DialogInterface.OnDismissListener {
             controller.channelVideoTask.cancel(true);
         }
 
-        if (controller.playlistLoadTask != null && 
-            controller.playlistLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
-            controller.playlistLoadTask.cancel(true);
+        if (controller.videoDetailsTask != null && 
+            controller.videoDetailsTask.getStatus() == AsyncTask.Status.RUNNING) {
+            controller.videoDetailsTask.cancel(true);
         }
     }
 }

@@ -51,22 +51,22 @@ public final class PlaylistDialogController {
     PlaylistItemsLoadTask videoLoadTask;
     VideoData videoData;
     ImageButton reloadButton;
-    VideoInfoLoader playlistLoadTask;
+    VideoInfoLoader videoDetailsTask;
     ChannelVideosLoadTask channelVideoTask;
-    public String searchQuery = "";
+    public String pageToken = "";
     public boolean canLoadMore = true;
     public boolean isLoading = false;
     int lastPosition = -1;
     TextView addToPlaylistText;
     TextView subscribeText;
-    SearchTask2 searchTask;
+    SearchTask2 subscribeTask;
     QuickActionBar quickActionPopup;
 
     public PlaylistDialogController(Context context, YouTubeController accountProvider, VideoData videoData) {
         this.context = context;
         this.accountProvider = accountProvider;
         this.videoData = videoData;
-        searchQuery = "";
+        pageToken = "";
         // Each action id given here is the value the menu click listener receives, so changing an
         // id changes which action a tap triggers.
         ActionItem playItem = new ActionItem(1, MainActivity.playOnAppTitle,
@@ -153,7 +153,7 @@ public final class PlaylistDialogController {
                     this.videoAdapter.videos != null) {
                 this.videoAdapter.clear();
                 this.playlist.list_videos.clear();
-                this.searchQuery = "";
+                this.pageToken = "";
             }
 
             this.playlist = new PlaylistObject(this.videoData.getTitle());
@@ -220,17 +220,17 @@ public final class PlaylistDialogController {
     }
 
     /**
-     * Starts a VideoListUpdateTask for the given list and cancels one that is still running, so
+     * Starts a VideoInfoLoader for the given list and cancels one that is still running, so
      * only the newest result is applied.
      */
-    void updateVideoList(VideoList videoList) {
-        if (playlistLoadTask != null &&
-                playlistLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
-            playlistLoadTask.cancel(true);
+    void loadVideoDetails(VideoList videoList) {
+        if (videoDetailsTask != null &&
+                videoDetailsTask.getStatus() == AsyncTask.Status.RUNNING) {
+            videoDetailsTask.cancel(true);
         }
-        playlistLoadTask = new VideoInfoLoader(accountProvider);
-        playlistLoadTask.listener = new PageLoadHandler(this);
-        playlistLoadTask.execute(new VideoList[]{videoList});
+        videoDetailsTask = new VideoInfoLoader(accountProvider);
+        videoDetailsTask.listener = new PageLoadHandler(this);
+        videoDetailsTask.execute(videoList);
     }
 
     public final void loadChannelVideos(String channelId) {

@@ -16,25 +16,24 @@ final class SubscribeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int type = controller.videoData.getType_Search();
 	
-        // Only type 2 starts a search; other types leave the click with no effect.
+        // Only type 2, a channel, is subscribed to; other types leave the click with no effect.
         if (type == 2) {
             String channelID = controller.videoData.getVideo_Id();
-            PlaylistDialogController dialogController = controller;
             
-            // Cancels a search still running so two tasks never feed results into the same dialog.
-            if (dialogController.searchTask != null && 
-                dialogController.searchTask.getStatus() == AsyncTask.Status.RUNNING) {
-                dialogController.searchTask.cancel(true);
+            // Cancels a running subscribe task so two tasks never feed results into the same dialog.
+            if (controller.subscribeTask != null && 
+                controller.subscribeTask.getStatus() == AsyncTask.Status.RUNNING) {
+                controller.subscribeTask.cancel(true);
             }
             
-            dialogController.searchTask = new SearchTask2(dialogController.accountProvider);
-            dialogController.loadingProgress.setVisibility(View.VISIBLE);
+            controller.subscribeTask = new SearchTask2(controller.accountProvider);
+            controller.loadingProgress.setVisibility(View.VISIBLE);
             // The callback is set after execute, so it must be in place before the task delivers
             // its result.
-            dialogController.searchTask.execute(new String[]{channelID});
+            controller.subscribeTask.execute(channelID);
             
-            dialogController.searchTask.setCallback(
-                new ControllerSubscribeResultCallback(dialogController)
+            controller.subscribeTask.setCallback(
+                new ControllerSubscribeResultCallback(controller)
             );
         }
     }
