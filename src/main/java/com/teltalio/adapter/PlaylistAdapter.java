@@ -24,7 +24,7 @@ public final class PlaylistAdapter extends ArrayAdapter {
     public int currentIndex = -1;
 
     private final boolean videoRows;
-    private PositionListener positionListener;
+    private PlaylistDeleteListener deleteListener;
     private PlaylistSelectListener selectListener;
     private PlaylistItemListener itemListener;
 
@@ -40,8 +40,8 @@ public final class PlaylistAdapter extends ArrayAdapter {
         this.videoRows = videoRows;
     }
 
-    public final void setPositionListener(PositionListener listener) {
-        positionListener = listener;
+    public final void setPlaylistDeleteListener(PlaylistDeleteListener listener) {
+        deleteListener = listener;
     }
 
     public final void setPlaylistSelectListener(PlaylistSelectListener listener) {
@@ -127,8 +127,8 @@ public final class PlaylistAdapter extends ArrayAdapter {
                 if (adapter.itemListener != null) {
                     adapter.itemListener.onPlaylistItem(position);
                 }
-            } else if (adapter.positionListener != null) {
-                adapter.positionListener.onPosition(position);
+            } else if (adapter.deleteListener != null) {
+                adapter.deleteListener.onPlaylistDelete(position);
             }
         }
     }

@@ -20,7 +20,7 @@ final MainActivity activity;
 		activity.playlistManager = AppStorage.loadPlaylists(MainActivity.context, activity.dataStore);
 		activity.suggestionAdapter = new PlaylistAdapter(activity,
 				activity.playlistManager.getAll_playlist());
-		activity.suggestionAdapter.setPositionListener(new PositionCallback(this));
+		activity.suggestionAdapter.setPlaylistDeleteListener(new PositionCallback(this));
 		activity.suggestionAdapter.setPlaylistSelectListener(new PlaylistSelectCallback(this));
 		activity.suggestionAdapter.setPlaylistItemListener(new PlaylistItemCallback(this));
 		// Attaching the adapter is posted to the UI thread and happens last, after all listeners

@@ -1,11 +1,11 @@
 package com.teltalio.tube;
 
-import com.teltalio.adapter.PositionListener;
+import com.teltalio.adapter.PlaylistDeleteListener;
 
 /**
  * Passes a position reported by the adapter to seekToPosition.
  */
-final class PositionCallback implements PositionListener {
+final class PositionCallback implements PlaylistDeleteListener {
 final LoadPlaylistsRunnable task;
 
     PositionCallback(LoadPlaylistsRunnable task) {
@@ -13,7 +13,7 @@ final LoadPlaylistsRunnable task;
 	}
 
 	@Override
-	public final void onPosition(int position) {
+	public final void onPlaylistDelete(int position) {
 		MainActivity.seekToPosition(task.activity,position);
 	}
 }

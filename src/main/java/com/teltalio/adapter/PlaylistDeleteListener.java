@@ -3,6 +3,6 @@ package com.teltalio.adapter;
 /**
  * Told the position of the playlist row whose delete button was tapped.
  */
-public interface PositionListener {
-    public void onPosition(int position);
+public interface PlaylistDeleteListener {
+    public void onPlaylistDelete(int position);
 }
