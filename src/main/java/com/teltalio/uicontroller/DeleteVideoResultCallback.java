@@ -15,11 +15,11 @@ final class DeleteVideoResultCallback implements ResultCallback {
     /**
      * Holds the playlist-item id of the removed entry, not a playlist id.
      */
-    private final String playlistId;
+    private final String playlistItemId;
 
     DeleteVideoResultCallback(YTPlaylistItemLayout yTPlaylistItemLayout, String str) {
         this.layout = yTPlaylistItemLayout;
-        this.playlistId = str;
+        this.playlistItemId = str;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class DeleteVideoResultCallback implements ResultCallback {
                 while (it.hasNext()) {
                     VideoData next = it.next();
                     // Only the first entry with a matching playlist-item id is removed.
-                    if (next.getPlaylistItemID().equals(this.playlistId)) {
+                    if (next.getPlaylistItemID().equals(this.playlistItemId)) {
                         videoData = next;
                         break;
                     }

@@ -25,9 +25,9 @@ final class RenamePlaylistResultCallback implements PlaylistCallback {
             // The returned playlist replaces the stored one, so later actions use the updated
             // data.
             this.layout.playlist = playlist;
-            // The name view may be absent, while the name text is always updated.
-            if (this.layout.playlistNameView != null) {
-                this.layout.playlistNameView.setText(this.layout.playlist.getSnippet().getTitle());
+            // The dialog's name may be absent, while the row's name is always updated.
+            if (this.layout.dialogNameText != null) {
+                this.layout.dialogNameText.setText(this.layout.playlist.getSnippet().getTitle());
             }
             this.layout.playlistNameText.setText(this.layout.playlist.getSnippet().getTitle());
             return;

@@ -56,7 +56,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 	private PlaylistDialogController channelDialog;
 
 	Dialog dialog;
-	TextView playlistNameView;
+	TextView dialogNameText;
 	TextView totalVideosText;
 	View saveLocalButton;
 	private View reverseButton;
@@ -164,8 +164,8 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().heightPixels * 0.8f));
 		dialog.setOnDismissListener(new LayoutDismissListener(this));
 		dialog.findViewById(R.id.imagebutton_back).setOnClickListener(new CloseVideosDialogClickListener(this));
-		playlistNameView = (TextView) dialog.findViewById(R.id.textview_playlist_name);
-		playlistNameView.setText(playlistObject.getmNamePlayList());
+		dialogNameText = (TextView) dialog.findViewById(R.id.textview_playlist_name);
+		dialogNameText.setText(playlistObject.getmNamePlayList());
 		totalVideosText = (TextView) dialog.findViewById(R.id.youtube_total_videos);
 		saveLocalButton = dialog.findViewById(R.id.youtube_save_local);
 		saveLocalButton.setOnClickListener(new OnClickListener() {
