@@ -42,9 +42,7 @@ final class ConfirmOkClickListener implements View.OnClickListener {
         } else if (this.layout.listType == 4) {
             MainActivity.instance.playlistController.removeSavedChannel(this.layout.playlistObject);
         } else if (this.layout.listType == 0) {
-            String text = "check delete playlist name: " + this.layout.playlist.getSnippet().getTitle();
             AppConfig.initialize();
-            String text1 = "check delete playlist id: " + this.layout.playlist.getId();
             AppConfig.initialize();
             this.layout.deleteMyPlaylist(this.layout.playlist.getId());
         }

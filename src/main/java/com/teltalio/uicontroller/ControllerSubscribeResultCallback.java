@@ -20,7 +20,6 @@ final class ControllerSubscribeResultCallback implements ResultCallback {
 
     @Override
     public final void onResult(boolean z, String str) {
-        String text = "Result Subscribe when click button is: " + z;
         AppConfig.initialize();
         // The progress view is hidden for both success and failure.
         this.controller.loadingProgress.setVisibility(View.GONE);

@@ -19,13 +19,10 @@ final class DeletePlaylistResultCallback implements ResultCallback {
     public final void onResult(boolean z, String str) {
         // The progress view is hidden for both success and failure.
         MainActivity.instance.playlistController.myPlaylistProgress.setVisibility(8);
-        String text = "Result AsyncTask_DeleteMyPlaylist when click button is: " + z;
         AppConfig.initialize();
         if (z) {
-            String text2 = "check after delete playlist: " + this.layout.playlistObject.getmPlaylistID();
             AppConfig.initialize();
 
-            String text3 = "check after delete222 playlist: " + this.layout.playlist.getId();
             AppConfig.initialize();
             // The playlist leaves the local list only on success, so a failure leaves it shown.
             MainActivity.instance.playlistController.removeMyPlaylist(this.layout.playlistObject);

@@ -60,9 +60,7 @@ final class NextVideoPageCallback implements
             // is false.
             if(owner.canLoadMore)
             {
-                YTPlaylistItemLayout layout = owner;
-                owner.playlistObject.getmPlaylistID();
-                layout.loadPlaylistItems();
+                owner.loadPlaylistItems();
             }
 
             if(owner.videoAdapter.videos.size() == 0)

@@ -118,7 +118,6 @@ public final class PlaylistDialogController {
             this.playlist = new PlaylistObject(this.videoData.getTitle());
             this.playlist.setmPlaylistID(this.videoData.getVideo_Id());
             this.playlist.setThumbnail(this.videoData.getThumbnail());
-            String s1 = this.videoData.getVideo_Id();
             // Records that a playlist-items load is the current task; channel loading sets 5
             // instead.
             TaskConfig.currentTask = 1;
@@ -136,7 +135,7 @@ public final class PlaylistDialogController {
                 videoLoadTask.cancel(true);
             }
             videoLoadTask = new PlaylistItemsLoadTask(accountProvider);
-            videoLoadTask.execute(new String[] {s1});
+            videoLoadTask.execute(this.videoData.getVideo_Id());
             // The callback is attached after execute has started the task.
             videoLoadTask.setCallback(new ControllerVideosLoadedListener(this));
             // A new dialog is built even when an older one exists but its adapter is missing.
@@ -234,7 +233,6 @@ public final class PlaylistDialogController {
     }
 
     public final void loadChannelVideos(String channelId) {
-        String s1 = (new StringBuilder("Execute_AsyncTask_LoadVideoOfChannel: ")).append(channelId).toString();
         AppConfig.initialize();
         // Marks a channel-video load as the current task.
         TaskConfig.currentTask = 5;
@@ -251,7 +249,7 @@ public final class PlaylistDialogController {
             channelVideoTask.cancel(true);
         channelVideoTask = new ChannelVideosLoadTask(accountProvider);
         // The task receives this controller itself, not a channel id. The channelId argument is
-        // used only in the unused message string above.
+        // not used.
         channelVideoTask.execute(new PlaylistDialogController[]{this});
         channelVideoTask.setCallback(new ControllerChannelVideosLoadedListener(this));
     }

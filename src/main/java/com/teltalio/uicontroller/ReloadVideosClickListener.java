@@ -11,14 +11,9 @@ final class ReloadVideosClickListener implements
         owner = layout;
     }
 	
-    /**
-     * The playlist id read on the next line is not used; only loadPlaylistItems acts.
-     */
     public void onClick(View view)
     {
-        YTPlaylistItemLayout layout = owner;
-        owner.playlistObject.getmPlaylistID();
-        layout.loadPlaylistItems();
+        owner.loadPlaylistItems();
     }
     
 }

@@ -19,7 +19,6 @@ final class UnsubscribeResultCallback implements ResultCallback {
     public final void onResult(boolean z, String str) {
         // The progress view is hidden for both success and failure.
         MainActivity.instance.playlistController.subscriptionProgress.setVisibility(8);
-        String text = "Result Subscribe when click button is: " + z;
         AppConfig.initialize();
         if (z) {
             // The subscription is removed from the local list only after the server reports
