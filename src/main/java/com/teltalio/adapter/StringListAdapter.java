@@ -22,7 +22,7 @@ public final class StringListAdapter extends ArrayAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public StringListAdapter(Context context, ArrayList<String> items) {

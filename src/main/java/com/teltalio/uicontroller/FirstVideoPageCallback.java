@@ -32,9 +32,9 @@ final class FirstVideoPageCallback implements
             // The playlist takes the same list object that is passed on below, so later changes to
             // either one affect both.
             owner.playlistObject.setList_videos(videosOfPlaylist);
-            	Iterator videoIterator = videosOfPlaylist.iterator();
+            	Iterator<VideoData> videoIterator = videosOfPlaylist.iterator();
             	while (videoIterator.hasNext() ) {
-                    VideoData localVideoData = (VideoData)videoIterator.next();
+                    VideoData localVideoData = videoIterator.next();
                     owner.videoAdapter.videos.add(localVideoData);
                     
             	}

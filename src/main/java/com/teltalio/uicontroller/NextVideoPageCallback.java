@@ -34,10 +34,10 @@ final class NextVideoPageCallback implements
             // A refresh in progress always stops further paging.
             if(owner.isRefreshing)
                 owner.canLoadMore = false;
-            Iterator videoIterator = videosOfPlaylist.iterator();
+            Iterator<VideoData> videoIterator = videosOfPlaylist.iterator();
             while(videoIterator.hasNext()) 
             {
-                VideoData localVideoData = (VideoData)videoIterator.next();
+                VideoData localVideoData = videoIterator.next();
                 owner.videoAdapter.videos.add(localVideoData);
                 owner.playlistObject.list_videos.add(localVideoData);
             }

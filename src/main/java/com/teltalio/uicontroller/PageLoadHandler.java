@@ -2,7 +2,6 @@ package com.teltalio.uicontroller;
 
 import com.teltalio.model.VideoList;
 import com.lib.loader.listener.PageLoadListener;
-import com.sweettube.data.VideoData;
 
 final class PageLoadHandler implements PageLoadListener {
     final PlaylistDialogController controller;
@@ -22,7 +21,7 @@ final class PageLoadHandler implements PageLoadListener {
         for (int i = 0; i < videoList.getVideos().size(); i++) {
             controller.videoAdapter.videos.set(
                 i + videoList.getPosition(),
-                (VideoData) videoList.getVideos().get(i)
+                videoList.getVideos().get(i)
             );
         }
         

@@ -202,7 +202,7 @@ public final class PlaylistDialogController {
         this.loadingProgress.setVisibility(0);
         this.reloadButton = ((ImageButton)this.dialog.findViewById(R.id.youtube_imageview_reload_video_playlist));
         this.reloadButton.setVisibility(8);
-        ((ImageButton)this.dialog.findViewById(R.id.imagebutton_back)).setOnClickListener(new DismissClickListener(this));
+        this.dialog.findViewById(R.id.imagebutton_back).setOnClickListener(new DismissClickListener(this));
         this.reverseButton.setOnClickListener(new ControllerReverseOrderClickListener(this));
         this.listView = ((ListView)this.dialog.findViewById(R.id.listview_listvideo_playlist));
         // Starts empty; the load callbacks fill the list.

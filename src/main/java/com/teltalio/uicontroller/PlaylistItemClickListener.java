@@ -25,7 +25,7 @@ final class PlaylistItemClickListener implements
     {
         // The position indexes adapterPlaylists, so that list must stay in the same order as the
         // rows shown.
-        PlaylistObject playlist = (PlaylistObject)owner.adapterPlaylists.get(position);
+        PlaylistObject playlist = owner.adapterPlaylists.get(position);
         owner.addVideoToPlaylist(playlist.getmPlaylistID(), playlist.getmNamePlayList(), videos);
     }
 

@@ -23,16 +23,16 @@ final class PopulatePlaylistsRunnable implements
         AppConfig.initialize();
         // Items are appended, not replacing what is there, so running this twice duplicates the
         // entries.
-        for(Iterator local = parent.owner.playlistManager.mCurrentListPlaylist_Local.iterator(); local.hasNext();)
+        for(Iterator<DummyPlaylistYouTube> local = parent.owner.playlistManager.mCurrentListPlaylist_Local.iterator(); local.hasNext();)
         {
-            DummyPlaylistYouTube playlist = (DummyPlaylistYouTube)local.next();
+            DummyPlaylistYouTube playlist = local.next();
             parent.owner.savedPlaylistItems.add(YouTubePlaylistPanel.toPlaylistObject(playlist));
             AppConfig.initialize();
         }
 
-        for(Iterator channel = parent.owner.playlistManager.mCurrentListChannel_Local.iterator(); channel.hasNext();)
+        for(Iterator<DummyPlaylistYouTube> channel = parent.owner.playlistManager.mCurrentListChannel_Local.iterator(); channel.hasNext();)
         {
-            DummyPlaylistYouTube channelPlaylist = (DummyPlaylistYouTube)channel.next();
+            DummyPlaylistYouTube channelPlaylist = channel.next();
             parent.owner.savedChannelItems.add(YouTubePlaylistPanel.toPlaylistObject(channelPlaylist));
             AppConfig.initialize();
         }
