@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -125,8 +126,8 @@ public final class PlaylistDialogController {
             // so their visibility is set inside createDialog instead.
             if ((this.reloadButton != null) &&
                     (this.loadingProgress != null)) {
-                this.reloadButton.setVisibility(8);
-                this.loadingProgress.setVisibility(0);
+                this.reloadButton.setVisibility(View.GONE);
+                this.loadingProgress.setVisibility(View.VISIBLE);
             }
             // A running load is cancelled first, so that only the newest load delivers its videos
             // through the callback.
@@ -169,39 +170,38 @@ public final class PlaylistDialogController {
      */
     private void createDialog() {
         this.dialog = new Dialog(this.context, R.style.styledialogholo);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        this.dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setCancelable(true);
-        LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.layout_list_videos_of_playlist_channel, null, false);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.dialog.setContentView(view, layoutparams);
 
-        Display defaultDisplay = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // The dialog takes 80% of the screen height. For example, an 1800 px tall display gives a
         // 1440 px dialog.
-        this.dialog.getWindow().setLayout(-1, (int)(defaultDisplay.getHeight() * 0.8F));
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int)(defaultDisplay.getHeight() * 0.8F));
 
         this.loadMoreButton = ((Button)this.dialog.findViewById(R.id.button_load_morevideo_in_search_tab));
         this.searchProgress = ((ProgressBar)this.dialog.findViewById(R.id.progressBar_loading_searching));
         this.noVideoText = ((TextView)this.dialog.findViewById(R.id.text_alert_no_video_found));
-        this.noVideoText.setVisibility(8);
-        this.loadMoreButton.setVisibility(8);
+        this.noVideoText.setVisibility(View.GONE);
+        this.loadMoreButton.setVisibility(View.GONE);
 
         this.loadingProgress = ((ProgressBar)this.dialog.findViewById(R.id.progressBar_loading_youtube));
         this.reverseButton = ((ImageButton)this.dialog.findViewById(R.id.youtube_reverse_playlist_right));
-        this.reverseButton.setVisibility(8);
+        this.reverseButton.setVisibility(View.GONE);
         this.addToPlaylistText = ((TextView)this.dialog.findViewById(R.id.textview_add_to_playlist));
         this.subscribeText = ((TextView)this.dialog.findViewById(R.id.textview_subcribe));
         // A playlist has nothing to subscribe to, so the subscribe text is hidden for type 1.
         if (this.videoData.getType_Search() == 1) {
             subscribeText.setVisibility(View.GONE);
         }
-        this.loadingProgress.setVisibility(0);
+        this.loadingProgress.setVisibility(View.VISIBLE);
         this.reloadButton = ((ImageButton)this.dialog.findViewById(R.id.youtube_imageview_reload_video_playlist));
-        this.reloadButton.setVisibility(8);
+        this.reloadButton.setVisibility(View.GONE);
         this.dialog.findViewById(R.id.imagebutton_back).setOnClickListener(new DismissClickListener(this));
         this.reverseButton.setOnClickListener(new ControllerReverseOrderClickListener(this));
         this.listView = ((ListView)this.dialog.findViewById(R.id.listview_listvideo_playlist));
@@ -240,9 +240,9 @@ public final class PlaylistDialogController {
         // be set whenever they are.
         if(reloadButton != null &&
                 loadingProgress != null) {
-            reloadButton.setVisibility(8);
-            loadingProgress.setVisibility(0);
-            searchProgress.setVisibility(0);
+            reloadButton.setVisibility(View.GONE);
+            loadingProgress.setVisibility(View.VISIBLE);
+            searchProgress.setVisibility(View.VISIBLE);
         }
         if(channelVideoTask != null &&
                 channelVideoTask.getStatus() == android.os.AsyncTask.Status.RUNNING)
@@ -257,7 +257,7 @@ public final class PlaylistDialogController {
     void showReverseButton() {
         // The button is only shown while the dialog is visible; otherwise the call is ignored.
         if (reverseButton != null && dialog != null && dialog.isShowing()) {
-            reverseButton.setVisibility(0);
+            reverseButton.setVisibility(View.VISIBLE);
         }
     }
 }
