@@ -1,5 +1,6 @@
 package com.teltalio.uicontroller;
 
+import android.view.View;
 import com.teltalio.util.AppConfig;
 import com.teltalio.util.AppUtils;
 import com.lib.youtube.listener.AccountListener;
@@ -30,7 +31,7 @@ final class AccountChosenCallback implements
             return;
         } else
         {
-            owner.playlistProgress.setVisibility(8);
+            owner.playlistProgress.setVisibility(View.GONE);
             AppUtils.showToast(owner.activity, "You don't choose account... Nothing change!");
             return;
         }

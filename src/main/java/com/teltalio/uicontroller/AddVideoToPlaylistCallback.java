@@ -22,7 +22,7 @@ final class AddVideoToPlaylistCallback implements
     }
 	@Override
 	public void onVideoAdded(boolean successful, String videoId) {
-		owner.playlistProgress.setVisibility(8);
+		owner.playlistProgress.setVisibility(View.GONE);
 		if(successful) {
 			AppUtils.showToast(owner.activity, (new StringBuilder
 		    ("Successful insert video to playlist: ' ")).append(videoTitle).append("'. It's need a few minute to update on YouTube's server!").toString());
@@ -40,8 +40,8 @@ final class AddVideoToPlaylistCallback implements
 			if(owner.playlistDialog != null &&
                     owner.playlistDialog.isShowing())
             {
-                owner.dialogProgressBar.setVisibility(8);
-                owner.dialogStatusText.setVisibility(8);
+                owner.dialogProgressBar.setVisibility(View.GONE);
+                owner.dialogStatusText.setVisibility(View.GONE);
                 return;
             }
 		}

@@ -1,5 +1,6 @@
 package com.teltalio.uicontroller;
 
+import android.view.View;
 import com.teltalio.tube.MainActivity;
 import com.teltalio.util.AppConfig;
 import com.teltalio.util.AppUtils;
@@ -18,7 +19,7 @@ final class DeletePlaylistResultCallback implements ResultCallback {
     @Override
     public final void onResult(boolean z, String str) {
         // The progress view is hidden for both success and failure.
-        MainActivity.instance.playlistController.myPlaylistProgress.setVisibility(8);
+        MainActivity.instance.playlistController.myPlaylistProgress.setVisibility(View.GONE);
         AppConfig.initialize();
         if (z) {
             AppConfig.initialize();

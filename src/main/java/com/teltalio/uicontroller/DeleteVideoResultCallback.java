@@ -1,5 +1,6 @@
 package com.teltalio.uicontroller;
 
+import android.view.View;
 import com.teltalio.util.AppUtils;
 import com.lib.youtube.task.ResultCallback;
 import com.sweettube.data.VideoData;
@@ -26,7 +27,7 @@ final class DeleteVideoResultCallback implements ResultCallback {
     public final void onResult(boolean z, String str) {
         // The search spinner is hidden only while the dialog is still showing.
         if (this.layout.dialog != null && this.layout.dialog.isShowing()) {
-            this.layout.searchProgressBar.setVisibility(8);
+            this.layout.searchProgressBar.setVisibility(View.GONE);
         }
         if (z) {
             AppUtils.showToast(this.layout.context, "Successful delete Video in Playlist. It's need a few minute to update on YouTube's server!");

@@ -1,5 +1,6 @@
 package com.teltalio.uicontroller;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -29,16 +30,16 @@ final class LoadMoreScrollListener implements
             if(owner.canLoadMore &&
             		!owner.searchProgressBar.isShown())
             {
-                owner.loadMoreButton.setVisibility(0);
+                owner.loadMoreButton.setVisibility(View.VISIBLE);
                 return;
             } else
             {
-                owner.loadMoreButton.setVisibility(8);
+                owner.loadMoreButton.setVisibility(View.GONE);
                 return;
             }
         } else
         {
-            owner.loadMoreButton.setVisibility(8);
+            owner.loadMoreButton.setVisibility(View.GONE);
             return;
         }
     }

@@ -1,5 +1,6 @@
 package com.teltalio.uicontroller;
 
+import android.view.View;
 import com.google.api.services.youtube.model.Playlist;
 import com.teltalio.util.AppUtils;
 import com.lib.youtube.listener.PlaylistInsertListener;
@@ -21,7 +22,7 @@ final class PlaylistInsertCallback implements
     @Override
     public final void onPlaylistInserted(Playlist playlist)
     {
-        owner.playlistProgress.setVisibility(8);
+        owner.playlistProgress.setVisibility(View.GONE);
         // A null playlist means the insert failed.
         if(playlist != null)
         {
@@ -35,8 +36,8 @@ final class PlaylistInsertCallback implements
                 PlaylistObject playlist1 = new PlaylistObject();
                 playlist1.setmNamePlayList(playlist.getSnippet().getTitle());
                 playlist1.setmPlaylistID(playlist.getId());
-                owner.dialogProgressBar.setVisibility(8);
-                owner.dialogStatusText.setVisibility(8);
+                owner.dialogProgressBar.setVisibility(View.GONE);
+                owner.dialogStatusText.setVisibility(View.GONE);
                 owner.playlistAdapter.add(playlist1);
                 owner.playlistAdapter.notifyDataSetChanged();
             }
@@ -46,8 +47,8 @@ final class PlaylistInsertCallback implements
             if(owner.playlistDialog != null &&
                     owner.playlistDialog.isShowing())
             {
-                owner.dialogProgressBar.setVisibility(8);
-                owner.dialogStatusText.setVisibility(8);
+                owner.dialogProgressBar.setVisibility(View.GONE);
+                owner.dialogStatusText.setVisibility(View.GONE);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package com.teltalio.uicontroller;
 
+import android.view.View;
 import com.teltalio.tube.MainActivity;
 import com.teltalio.util.AppUtils;
 import com.google.api.services.youtube.model.Playlist;
@@ -19,8 +20,8 @@ final class RenamePlaylistResultCallback implements PlaylistCallback {
     public final void onPlaylistResult(Playlist playlist) {
         // Both progress views are hidden before the result is checked, for success and failure
         // alike.
-        MainActivity.instance.playlistController.myPlaylistProgress.setVisibility(8);
-        this.layout.innerProgressBar.setVisibility(8);
+        MainActivity.instance.playlistController.myPlaylistProgress.setVisibility(View.GONE);
+        this.layout.innerProgressBar.setVisibility(View.GONE);
         if (playlist != null) {
             // The returned playlist replaces the stored one, so later actions use the updated
             // data.
