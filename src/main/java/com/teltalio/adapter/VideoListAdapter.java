@@ -85,9 +85,7 @@ public final class VideoListAdapter extends ArrayAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        String ori = videos.get(position).getTitle();
-        String s = (position + 1) + ". " + ori;
-        holder.title.setText("" + s);
+        holder.title.setText((position + 1) + ". " + videos.get(position).getTitle());
         holder.thumbnail.setTag(videos.get(position).getThumbnail());
         if (displayMode != 3) {
             ImageLoader.getInstance().displayImage(videos.get(position).getThumbnail(), holder.thumbnail);
