@@ -22,7 +22,7 @@ final class AddVideoToPlaylistCallback implements
     }
 	@Override
 	public void onVideoAdded(boolean successful, String videoId) {
-		owner.playlistProgress.setVisibility(8);
+		owner.playlistProgress.setVisibility(View.GONE);
 		if(successful) {
 			AppUtils.showToast(owner.activity, (new StringBuilder
 		    ("Successful insert video to playlist: ' ")).append(videoTitle).append("'. It's need a few minute to update on YouTube's server!").toString());
@@ -33,15 +33,15 @@ final class AddVideoToPlaylistCallback implements
 				owner.dialogStatusText.setVisibility(View.GONE);
 				owner.playlistDialog.dismiss();
 			}
-			// The video count is updated even when the dialog is no longer showing.
-			owner.updatePlaylistVideoCount(playlistId);
+			// The playlist's videos are marked out of date even when the dialog is no longer showing.
+			owner.markVideosOutdated(playlistId);
 		} else {
 			AppUtils.showToast(owner.activity, "Failed insert video to playlist!");
 			if(owner.playlistDialog != null &&
                     owner.playlistDialog.isShowing())
             {
-                owner.dialogProgressBar.setVisibility(8);
-                owner.dialogStatusText.setVisibility(8);
+                owner.dialogProgressBar.setVisibility(View.GONE);
+                owner.dialogStatusText.setVisibility(View.GONE);
                 return;
             }
 		}

@@ -1,5 +1,6 @@
 package com.teltalio.uicontroller;
 
+import android.view.View;
 import com.teltalio.tube.MainActivity;
 import com.teltalio.util.AppConfig;
 import com.teltalio.util.AppUtils;
@@ -18,14 +19,11 @@ final class DeletePlaylistResultCallback implements ResultCallback {
     @Override
     public final void onResult(boolean z, String str) {
         // The progress view is hidden for both success and failure.
-        MainActivity.instance.playlistController.myPlaylistProgress.setVisibility(8);
-        String text = "Result AsyncTask_DeleteMyPlaylist when click button is: " + z;
+        MainActivity.instance.playlistController.myPlaylistProgress.setVisibility(View.GONE);
         AppConfig.initialize();
         if (z) {
-            String text2 = "check after delete playlist: " + this.layout.playlistObject.getmPlaylistID();
             AppConfig.initialize();
 
-            String text3 = "check after delete222 playlist: " + this.layout.playlist.getId();
             AppConfig.initialize();
             // The playlist leaves the local list only on success, so a failure leaves it shown.
             MainActivity.instance.playlistController.removeMyPlaylist(this.layout.playlistObject);

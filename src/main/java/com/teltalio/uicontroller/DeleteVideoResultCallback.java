@@ -1,5 +1,6 @@
 package com.teltalio.uicontroller;
 
+import android.view.View;
 import com.teltalio.util.AppUtils;
 import com.lib.youtube.task.ResultCallback;
 import com.sweettube.data.VideoData;
@@ -15,18 +16,18 @@ final class DeleteVideoResultCallback implements ResultCallback {
     /**
      * Holds the playlist-item id of the removed entry, not a playlist id.
      */
-    private final String playlistId;
+    private final String playlistItemId;
 
     DeleteVideoResultCallback(YTPlaylistItemLayout yTPlaylistItemLayout, String str) {
         this.layout = yTPlaylistItemLayout;
-        this.playlistId = str;
+        this.playlistItemId = str;
     }
 
     @Override
     public final void onResult(boolean z, String str) {
         // The search spinner is hidden only while the dialog is still showing.
         if (this.layout.dialog != null && this.layout.dialog.isShowing()) {
-            this.layout.searchProgressBar.setVisibility(8);
+            this.layout.searchProgressBar.setVisibility(View.GONE);
         }
         if (z) {
             AppUtils.showToast(this.layout.context, "Successful delete Video in Playlist. It's need a few minute to update on YouTube's server!");
@@ -36,7 +37,7 @@ final class DeleteVideoResultCallback implements ResultCallback {
                 while (it.hasNext()) {
                     VideoData next = it.next();
                     // Only the first entry with a matching playlist-item id is removed.
-                    if (next.getPlaylistItemID().equals(this.playlistId)) {
+                    if (next.getPlaylistItemID().equals(this.playlistItemId)) {
                         videoData = next;
                         break;
                     }

@@ -34,10 +34,10 @@ final class NextVideoPageCallback implements
             // A refresh in progress always stops further paging.
             if(owner.isRefreshing)
                 owner.canLoadMore = false;
-            Iterator videoIterator = videosOfPlaylist.iterator();
+            Iterator<VideoData> videoIterator = videosOfPlaylist.iterator();
             while(videoIterator.hasNext()) 
             {
-                VideoData localVideoData = (VideoData)videoIterator.next();
+                VideoData localVideoData = videoIterator.next();
                 owner.videoAdapter.videos.add(localVideoData);
                 owner.playlistObject.list_videos.add(localVideoData);
             }
@@ -47,22 +47,20 @@ final class NextVideoPageCallback implements
             owner.totalVideosText.setVisibility(0);
             owner.totalVideosText.setText((new StringBuilder
             ()).append(owner.playlistObject.getmTotalVideos()).append(" Videos").toString());
-            // The full list is saved only once the paging ends, not after every page.
+            // The details of the full list are loaded only once the paging ends, not after every page.
             if(videosOfPlaylist.size() < 40L || owner.isRefreshing)
             {
                 VideoList videoList = new VideoList();
                 videoList.setVideos(owner.videoAdapter.videos);
                 videoList.setPosition(0);
-                owner.saveVideosToLocal(videoList);
-                owner.updateAllVideoIds();
+                owner.loadVideoDetails(videoList);
+                owner.showReverseButton();
             }
             // Requests the next page at once; this repeats through the callback until canLoadMore
             // is false.
             if(owner.canLoadMore)
             {
-                YTPlaylistItemLayout layout = owner;
-                owner.playlistObject.getmPlaylistID();
-                layout.loadPlaylistItems();
+                owner.loadPlaylistItems();
             }
 
             if(owner.videoAdapter.videos.size() == 0)

@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -51,22 +52,22 @@ public final class PlaylistDialogController {
     PlaylistItemsLoadTask videoLoadTask;
     VideoData videoData;
     ImageButton reloadButton;
-    VideoInfoLoader playlistLoadTask;
+    VideoInfoLoader videoDetailsTask;
     ChannelVideosLoadTask channelVideoTask;
-    public String searchQuery = "";
+    public String pageToken = "";
     public boolean canLoadMore = true;
     public boolean isLoading = false;
     int lastPosition = -1;
     TextView addToPlaylistText;
     TextView subscribeText;
-    SubscriptionInsertTask searchTask;
+    SubscriptionInsertTask subscribeTask;
     QuickActionBar quickActionPopup;
 
     public PlaylistDialogController(Context context, YouTubeController accountProvider, VideoData videoData) {
         this.context = context;
         this.accountProvider = accountProvider;
         this.videoData = videoData;
-        searchQuery = "";
+        pageToken = "";
         // Each action id given here is the value the menu click listener receives, so changing an
         // id changes which action a tap triggers.
         ActionItem playItem = new ActionItem(1, MainActivity.playOnAppTitle,
@@ -118,7 +119,6 @@ public final class PlaylistDialogController {
             this.playlist = new PlaylistObject(this.videoData.getTitle());
             this.playlist.setmPlaylistID(this.videoData.getVideo_Id());
             this.playlist.setThumbnail(this.videoData.getThumbnail());
-            String s1 = this.videoData.getVideo_Id();
             // Records that a playlist-items load is the current task; channel loading sets 5
             // instead.
             TaskConfig.currentTask = 1;
@@ -126,8 +126,8 @@ public final class PlaylistDialogController {
             // so their visibility is set inside createDialog instead.
             if ((this.reloadButton != null) &&
                     (this.loadingProgress != null)) {
-                this.reloadButton.setVisibility(8);
-                this.loadingProgress.setVisibility(0);
+                this.reloadButton.setVisibility(View.GONE);
+                this.loadingProgress.setVisibility(View.VISIBLE);
             }
             // A running load is cancelled first, so that only the newest load delivers its videos
             // through the callback.
@@ -136,7 +136,7 @@ public final class PlaylistDialogController {
                 videoLoadTask.cancel(true);
             }
             videoLoadTask = new PlaylistItemsLoadTask(accountProvider);
-            videoLoadTask.execute(new String[] {s1});
+            videoLoadTask.execute(this.videoData.getVideo_Id());
             // The callback is attached after execute has started the task.
             videoLoadTask.setCallback(new ControllerVideosLoadedListener(this));
             // A new dialog is built even when an older one exists but its adapter is missing.
@@ -153,7 +153,7 @@ public final class PlaylistDialogController {
                     this.videoAdapter.videos != null) {
                 this.videoAdapter.clear();
                 this.playlist.list_videos.clear();
-                this.searchQuery = "";
+                this.pageToken = "";
             }
 
             this.playlist = new PlaylistObject(this.videoData.getTitle());
@@ -170,40 +170,39 @@ public final class PlaylistDialogController {
      */
     private void createDialog() {
         this.dialog = new Dialog(this.context, R.style.styledialogholo);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        this.dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setCancelable(true);
-        LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.layout_list_videos_of_playlist_channel, null, false);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.dialog.setContentView(view, layoutparams);
 
-        Display defaultDisplay = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // The dialog takes 80% of the screen height. For example, an 1800 px tall display gives a
         // 1440 px dialog.
-        this.dialog.getWindow().setLayout(-1, (int)(defaultDisplay.getHeight() * 0.8F));
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int)(defaultDisplay.getHeight() * 0.8F));
 
         this.loadMoreButton = ((Button)this.dialog.findViewById(R.id.button_load_morevideo_in_search_tab));
         this.searchProgress = ((ProgressBar)this.dialog.findViewById(R.id.progressBar_loading_searching));
         this.noVideoText = ((TextView)this.dialog.findViewById(R.id.text_alert_no_video_found));
-        this.noVideoText.setVisibility(8);
-        this.loadMoreButton.setVisibility(8);
+        this.noVideoText.setVisibility(View.GONE);
+        this.loadMoreButton.setVisibility(View.GONE);
 
         this.loadingProgress = ((ProgressBar)this.dialog.findViewById(R.id.progressBar_loading_youtube));
         this.reverseButton = ((ImageButton)this.dialog.findViewById(R.id.youtube_reverse_playlist_right));
-        this.reverseButton.setVisibility(8);
+        this.reverseButton.setVisibility(View.GONE);
         this.addToPlaylistText = ((TextView)this.dialog.findViewById(R.id.textview_add_to_playlist));
         this.subscribeText = ((TextView)this.dialog.findViewById(R.id.textview_subcribe));
         // A playlist has nothing to subscribe to, so the subscribe text is hidden for type 1.
         if (this.videoData.getType_Search() == 1) {
             subscribeText.setVisibility(View.GONE);
         }
-        this.loadingProgress.setVisibility(0);
+        this.loadingProgress.setVisibility(View.VISIBLE);
         this.reloadButton = ((ImageButton)this.dialog.findViewById(R.id.youtube_imageview_reload_video_playlist));
-        this.reloadButton.setVisibility(8);
-        ((ImageButton)this.dialog.findViewById(R.id.imagebutton_back)).setOnClickListener(new DismissClickListener(this));
+        this.reloadButton.setVisibility(View.GONE);
+        this.dialog.findViewById(R.id.imagebutton_back).setOnClickListener(new DismissClickListener(this));
         this.reverseButton.setOnClickListener(new ControllerReverseOrderClickListener(this));
         this.listView = ((ListView)this.dialog.findViewById(R.id.listview_listvideo_playlist));
         // Starts empty; the load callbacks fill the list.
@@ -211,30 +210,29 @@ public final class PlaylistDialogController {
         this.listView.setAdapter(this.videoAdapter);
         this.listView.setOnItemClickListener(new ControllerItemClickListener(this));
         this.listView.setOnScrollListener(new ControllerScrollListener(this));
-        this.loadMoreButton.setOnClickListener(new PlaylistPlayListener(this));
+        this.loadMoreButton.setOnClickListener(new ControllerLoadMoreClickListener(this));
         this.addToPlaylistText.setOnClickListener(new BookmarkClickListener(this));
-        this.subscribeText.setOnClickListener(new SearchClickListener(this));
+        this.subscribeText.setOnClickListener(new SubscribeClickListener(this));
         this.dialog.setOnDismissListener(new DismissListener(this));
         AppConfig.initialize();
         this.dialog.show();
     }
 
     /**
-     * Starts a VideoListUpdateTask for the given list and cancels one that is still running, so
+     * Starts a VideoInfoLoader for the given list and cancels one that is still running, so
      * only the newest result is applied.
      */
-    void updateVideoList(VideoList videoList) {
-        if (playlistLoadTask != null &&
-                playlistLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
-            playlistLoadTask.cancel(true);
+    void loadVideoDetails(VideoList videoList) {
+        if (videoDetailsTask != null &&
+                videoDetailsTask.getStatus() == AsyncTask.Status.RUNNING) {
+            videoDetailsTask.cancel(true);
         }
-        playlistLoadTask = new VideoInfoLoader(accountProvider);
-        playlistLoadTask.listener = new PageLoadHandler(this);
-        playlistLoadTask.execute(new VideoList[]{videoList});
+        videoDetailsTask = new VideoInfoLoader(accountProvider);
+        videoDetailsTask.listener = new PageLoadHandler(this);
+        videoDetailsTask.execute(videoList);
     }
 
     public final void loadChannelVideos(String channelId) {
-        String s1 = (new StringBuilder("Execute_AsyncTask_LoadVideoOfChannel: ")).append(channelId).toString();
         AppConfig.initialize();
         // Marks a channel-video load as the current task.
         TaskConfig.currentTask = 5;
@@ -242,24 +240,24 @@ public final class PlaylistDialogController {
         // be set whenever they are.
         if(reloadButton != null &&
                 loadingProgress != null) {
-            reloadButton.setVisibility(8);
-            loadingProgress.setVisibility(0);
-            searchProgress.setVisibility(0);
+            reloadButton.setVisibility(View.GONE);
+            loadingProgress.setVisibility(View.VISIBLE);
+            searchProgress.setVisibility(View.VISIBLE);
         }
         if(channelVideoTask != null &&
                 channelVideoTask.getStatus() == android.os.AsyncTask.Status.RUNNING)
             channelVideoTask.cancel(true);
         channelVideoTask = new ChannelVideosLoadTask(accountProvider);
         // The task receives this controller itself, not a channel id. The channelId argument is
-        // used only in the unused message string above.
+        // not used.
         channelVideoTask.execute(new PlaylistDialogController[]{this});
-        channelVideoTask.setCallback(new ControllerMoreVideosLoadedListener(this));
+        channelVideoTask.setCallback(new ControllerChannelVideosLoadedListener(this));
     }
 
     void showReverseButton() {
         // The button is only shown while the dialog is visible; otherwise the call is ignored.
         if (reverseButton != null && dialog != null && dialog.isShowing()) {
-            reverseButton.setVisibility(0);
+            reverseButton.setVisibility(View.VISIBLE);
         }
     }
 }

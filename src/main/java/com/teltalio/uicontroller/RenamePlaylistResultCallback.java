@@ -1,5 +1,6 @@
 package com.teltalio.uicontroller;
 
+import android.view.View;
 import com.teltalio.tube.MainActivity;
 import com.teltalio.util.AppUtils;
 import com.google.api.services.youtube.model.Playlist;
@@ -19,15 +20,15 @@ final class RenamePlaylistResultCallback implements PlaylistCallback {
     public final void onPlaylistResult(Playlist playlist) {
         // Both progress views are hidden before the result is checked, for success and failure
         // alike.
-        MainActivity.instance.playlistController.myPlaylistProgress.setVisibility(8);
-        this.layout.innerProgressBar.setVisibility(8);
+        MainActivity.instance.playlistController.myPlaylistProgress.setVisibility(View.GONE);
+        this.layout.innerProgressBar.setVisibility(View.GONE);
         if (playlist != null) {
             // The returned playlist replaces the stored one, so later actions use the updated
             // data.
             this.layout.playlist = playlist;
-            // The name view may be absent, while the name text is always updated.
-            if (this.layout.playlistNameView != null) {
-                this.layout.playlistNameView.setText(this.layout.playlist.getSnippet().getTitle());
+            // The dialog's name may be absent, while the row's name is always updated.
+            if (this.layout.dialogNameText != null) {
+                this.layout.dialogNameText.setText(this.layout.playlist.getSnippet().getTitle());
             }
             this.layout.playlistNameText.setText(this.layout.playlist.getSnippet().getTitle());
             return;

@@ -56,7 +56,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 	private PlaylistDialogController channelDialog;
 
 	Dialog dialog;
-	TextView playlistNameView;
+	TextView dialogNameText;
 	TextView totalVideosText;
 	View saveLocalButton;
 	private View reverseButton;
@@ -74,7 +74,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 	/** Items task of a reload. */
 	AsyncTask reloadTask;
 	/** Details of the loaded videos by id. */
-	AsyncTask playlistByIdTask;
+	AsyncTask videoDetailsTask;
 	/** No task of the layout adds videos (the panel's dialog does); LayoutDismissListener checks it. */
 	AsyncTask addVideoTask;
 	boolean canLoadMore;
@@ -132,7 +132,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 	 * Opens the videos: a channel in the channel dialog, a playlist in this layout's dialog, loading
 	 * them the first time and again once they are out of date.
 	 */
-	void reloadPlaylist() {
+	void openVideos() {
 		if (listType == 2 || listType == 4) {
 			if (channelDialog == null) {
 				VideoData channel = new VideoData();
@@ -153,8 +153,8 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		dialog.show();
 	}
 
-	static void reloadPlaylist(YTPlaylistItemLayout layout) {
-		layout.reloadPlaylist();
+	static void openVideos(YTPlaylistItemLayout layout) {
+		layout.openVideos();
 	}
 
 	private void createDialog() {
@@ -163,9 +163,9 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		dialog.setContentView(R.layout.layout_youtube_playlist_videos);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().heightPixels * 0.8f));
 		dialog.setOnDismissListener(new LayoutDismissListener(this));
-		dialog.findViewById(R.id.imagebutton_back).setOnClickListener(new CloseOptionsClickListener(this));
-		playlistNameView = (TextView) dialog.findViewById(R.id.textview_playlist_name);
-		playlistNameView.setText(playlistObject.getmNamePlayList());
+		dialog.findViewById(R.id.imagebutton_back).setOnClickListener(new CloseVideosDialogClickListener(this));
+		dialogNameText = (TextView) dialog.findViewById(R.id.textview_playlist_name);
+		dialogNameText.setText(playlistObject.getmNamePlayList());
 		totalVideosText = (TextView) dialog.findViewById(R.id.youtube_total_videos);
 		saveLocalButton = dialog.findViewById(R.id.youtube_save_local);
 		saveLocalButton.setOnClickListener(new OnClickListener() {
@@ -190,7 +190,7 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		loadMoreButton.setVisibility(GONE);
 		// Only the account's own playlist shows a delete button on each video.
 		videoAdapter = new VideoListAdapter(context, new ArrayList<VideoData>(), listType == 0 ? 2 : 0);
-		videoAdapter.setListener(new PlaylistItemActionCallback(this));
+		videoAdapter.setListener(new VideoDeleteRequestCallback(this));
 		ListView list = (ListView) dialog.findViewById(R.id.listview_listvideo_playlist);
 		list.setAdapter(videoAdapter);
 		list.setOnItemClickListener(new PlaylistLayoutItemClickListener(this));
@@ -237,35 +237,35 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 	}
 
 	/** Fetches the durations and view counts of the videos and puts them in the rows. */
-	void saveVideosToLocal(VideoList videoList) {
+	void loadVideoDetails(VideoList videoList) {
 		VideoInfoLoader loader = new VideoInfoLoader(controller);
 		loader.listener = new ReplaceVideosCallback(this);
 		loader.execute(videoList);
-		playlistByIdTask = loader;
+		videoDetailsTask = loader;
 	}
 
-	static void applyVideoList(YTPlaylistItemLayout layout, VideoList videoList) {
-		layout.saveVideosToLocal(videoList);
+	static void loadVideoDetails(YTPlaylistItemLayout layout, VideoList videoList) {
+		layout.loadVideoDetails(videoList);
 	}
 
 	/** Shows the reverse button once there are videos, while the dialog is showing. */
-	void updateAllVideoIds() {
+	void showReverseButton() {
 		if (dialog.isShowing() && videoAdapter.videos.size() > 0) {
 			reverseButton.setVisibility(VISIBLE);
 		}
 	}
 
-	static void updateViewState(YTPlaylistItemLayout layout) {
-		layout.updateAllVideoIds();
+	static void showReverseButton(YTPlaylistItemLayout layout) {
+		layout.showReverseButton();
 	}
 
 	/**
 	 * A dialog of layout_confirm_action asking the question; OK acts through
-	 * PlaylistOptionsClickListener: saves locally, or removes the row as its listType says.
+	 * ConfirmOkClickListener: saves locally, or removes the row as its listType says.
 	 */
 	private static void confirm(YTPlaylistItemLayout layout, String question, boolean saveLocal) {
 		Dialog ask = confirmDialog(layout, question);
-		ask.findViewById(R.id.button_ok).setOnClickListener(new PlaylistOptionsClickListener(layout, saveLocal, ask));
+		ask.findViewById(R.id.button_ok).setOnClickListener(new ConfirmOkClickListener(layout, saveLocal, ask));
 		ask.show();
 	}
 
@@ -296,13 +296,13 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		Dialog rename = YouTubePlaylistPanel.nameDialog(context, "Rename playlist", playlist.getSnippet().getTitle());
 		EditText input = (EditText) rename.findViewById(R.id.youtube_playlist_name_input);
 		rename.findViewById(R.id.button_ok).setOnClickListener(new RenamePlaylistClickListener(this, input, playlist, rename));
-		rename.findViewById(R.id.button_cancel).setOnClickListener(new ConfirmDismissClickListener(this, rename));
+		rename.findViewById(R.id.button_cancel).setOnClickListener(new RenameCancelClickListener(this, rename));
 		rename.setOnDismissListener(new DialogDismissListener(this));
 		rename.show();
 	}
 
 	/** Renames the playlist as the request says. */
-	void loadVideo(PlaylistUpdateRequest request) {
+	void renamePlaylist(PlaylistUpdateRequest request) {
 		innerProgressBar.setVisibility(VISIBLE);
 		panel.myPlaylistProgress.setVisibility(VISIBLE);
 		PlaylistUpdateTask task = new PlaylistUpdateTask(controller);
@@ -324,8 +324,8 @@ public final class YTPlaylistItemLayout extends LinearLayout {
 		task.execute(subscriptionId);
 	}
 
-	/** Despite its name, removes the playlist item from the playlist. */
-	void searchVideos(String playlistItemId) {
+	/** Removes the playlist item from the playlist. */
+	void removeVideo(String playlistItemId) {
 		searchProgressBar.setVisibility(VISIBLE);
 		PlaylistItemDeleteTask task = new PlaylistItemDeleteTask(controller);
 		task.setCallback(new DeleteVideoResultCallback(this, playlistItemId));

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Handles each loaded page of channel videos and chains the next request while pages come back
  * full.
  */
-final class ControllerMoreVideosLoadedListener implements VideoListCallback {
+final class ControllerChannelVideosLoadedListener implements VideoListCallback {
     final PlaylistDialogController controller;
 
-    ControllerMoreVideosLoadedListener(PlaylistDialogController playlistDialogController) {
+    ControllerChannelVideosLoadedListener(PlaylistDialogController playlistDialogController) {
         this.controller = playlistDialogController;
     }
 
@@ -48,7 +48,7 @@ final class ControllerMoreVideosLoadedListener implements VideoListCallback {
                 VideoList videoList = new VideoList();
                 videoList.setVideos(this.controller.videoAdapter.videos);
                 videoList.setPosition(0);
-                this.controller.updateVideoList(videoList);
+                this.controller.loadVideoDetails(videoList);
                 this.controller.showReverseButton();
             }
             // A full page means more videos may follow, so request the next one

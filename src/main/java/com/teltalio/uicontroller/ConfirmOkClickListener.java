@@ -9,15 +9,15 @@ import com.teltalio.util.AppConfig;
 import com.teltalio.util.AppUtils;
 
 /**
- * Confirm button of the options dialog: saves locally, or removes the playlist according to the
+ * OK button of the confirm dialog: saves locally, or removes the playlist according to the
  * list type.
  */
-final class PlaylistOptionsClickListener implements View.OnClickListener {
+final class ConfirmOkClickListener implements View.OnClickListener {
     final YTPlaylistItemLayout layout;
     private final boolean saveLocal;
     private final Dialog dialog;
 
-    PlaylistOptionsClickListener(YTPlaylistItemLayout yTPlaylistItemLayout, boolean z, Dialog dialog) {
+    ConfirmOkClickListener(YTPlaylistItemLayout yTPlaylistItemLayout, boolean z, Dialog dialog) {
         this.layout = yTPlaylistItemLayout;
         this.saveLocal = z;
         this.dialog = dialog;
@@ -40,11 +40,9 @@ final class PlaylistOptionsClickListener implements View.OnClickListener {
         } else if (this.layout.listType == 3) {
             MainActivity.instance.playlistController.removeSavedPlaylist(this.layout.playlistObject);
         } else if (this.layout.listType == 4) {
-            MainActivity.instance.playlistController.removeFavoritePlaylist(this.layout.playlistObject);
+            MainActivity.instance.playlistController.removeSavedChannel(this.layout.playlistObject);
         } else if (this.layout.listType == 0) {
-            String text = "check delete playlist name: " + this.layout.playlist.getSnippet().getTitle();
             AppConfig.initialize();
-            String text1 = "check delete playlist id: " + this.layout.playlist.getId();
             AppConfig.initialize();
             this.layout.deleteMyPlaylist(this.layout.playlist.getId());
         }
