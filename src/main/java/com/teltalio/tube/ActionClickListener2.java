@@ -11,7 +11,6 @@ final class ActionClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MainActivity.doNothing();
 		// When not logged in, wantsPublish is set before the login click so the login flow knows a
 		// publish was requested.
 		if (!MainActivity.isFacebookLoggedIn()) {

@@ -24,14 +24,7 @@ final class FirstVideoOptionListener implements OnPopupActionListener {
 			activity.playingRelatedList = false;
 			activity.playVideo(activity.searchAdapter.getVideo(activity.selectedSearchIndex), false);
 		} else if (paramInt == 2) {
-			// 2 opens the video in the popout window; doNothing() calls have no effect on the
-			// result.
-			MainActivity localTubeNow = activity;
-			MainActivity.doNothing();
-			localTubeNow = activity;
-			MainActivity.doNothing();
-			localTubeNow = activity;
-			MainActivity.doNothing();
+			// 2 opens the video in the popout window.
 			WidgetsWindow.currentVideo = activity.searchAdapter.getVideo(activity.selectedSearchIndex);
 			activity.addToHistory(WidgetsWindow.currentVideo);
 			// Reuses the window id of an open popout, or 0 when none is open.
@@ -48,8 +41,6 @@ final class FirstVideoOptionListener implements OnPopupActionListener {
 			activity.showToast(MainActivity.addFavoriteGuide);
 			activity.addToFavorites(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
 		} else if (paramInt == 4) {
-			MainActivity localTubeNow = activity;
-			MainActivity.doNothing();
 			final VideoData localVideoData = activity.searchAdapter.getVideo(activity.selectedSearchIndex);
 			activity.shareOnFacebook(localVideoData);
 		} else if (paramInt == 8) {

@@ -331,9 +331,6 @@ public class MainActivity extends FragmentActivity {
 		tabIndicator.setVisibility(indicatorEnabled ? View.VISIBLE : View.GONE);
 	}
 
-	static void doNothing() {
-	}
-
 	public void showToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}

@@ -34,12 +34,6 @@ final class PlaylistOptionListener implements OnPopupActionListener {
 			activity.selectedLocalIndex = -1;
 			activity.playlistVideosDialog.dismiss();
 		} else if (paramInt == 2) {
-			MainActivity localTubeNow = activity;
-			MainActivity.doNothing();
-			localTubeNow = activity;
-			MainActivity.doNothing();
-			localTubeNow = activity;
-			MainActivity.doNothing();
 			// 2 plays in the popout with the whole playlist, starting at the chosen index.
 			WidgetsWindow.currentVideo = activity.playlistVideosAdapter.getVideo(activity.selectedLocalIndex);
 			WidgetsWindow.currentVideo.setNew(false);

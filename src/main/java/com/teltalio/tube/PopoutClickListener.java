@@ -29,9 +29,6 @@ final class PopoutClickListener implements View.OnClickListener {
 				// mode.
 				WidgetsWindow.playlist = null;
 			}
-			MainActivity.doNothing();
-			MainActivity.doNothing();
-			MainActivity.doNothing();
 			WidgetsWindow.currentVideo = activity.currentVideo;
 			// release the player before the popout window takes over the video
 			if (activity.videoView != null) {

@@ -3,7 +3,6 @@ package com.teltalio.tube;
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.popup.OnPopupActionListener;
 import com.librarywindow.popout.CheckWin;
-import com.sweettube.data.VideoData;
 
 /**
  * Handles favorites popup actions for the item at selectedFavoriteIndex.
@@ -24,12 +23,6 @@ final class SecondVideoOptionListener implements OnPopupActionListener {
 			activity.playingRelatedList = false;
 			activity.playVideo(activity.favoriteAdapter.getVideo(activity.selectedFavoriteIndex), false);
 		} else if (paramInt == 2) {
-			MainActivity localTubeNow = activity;
-			MainActivity.doNothing();
-			localTubeNow = activity;
-			MainActivity.doNothing();
-			localTubeNow = activity;
-			MainActivity.doNothing();
 			// 2 opens the video in the popout with no playlist, reusing an open window id or 0.
 			WidgetsWindow.currentVideo = activity.favoriteAdapter.getVideo(activity.selectedFavoriteIndex);
 			activity.addToHistory(WidgetsWindow.currentVideo);
@@ -41,19 +34,12 @@ final class SecondVideoOptionListener implements OnPopupActionListener {
 			activity.showPlaylistTargetDialog(activity.favoriteAdapter.getVideo(activity.selectedFavoriteIndex));
 		} else if (paramInt == 5) {
 			// 5 removes the favorite at this index; the index is cleared afterwards.
-			MainActivity localTubeNow = activity;
-			MainActivity.doNothing();
-			localTubeNow = activity;
-			localTubeNow.removeFromFavorites(activity.selectedFavoriteIndex);
+			activity.removeFromFavorites(activity.selectedFavoriteIndex);
 		} else if (paramInt == 4) {
-			MainActivity localTubeNow = activity;
-			MainActivity.doNothing();
-			final VideoData localVideoData = activity.favoriteAdapter.getVideo(activity.selectedFavoriteIndex);
-			activity.shareOnFacebook(localVideoData);
+			activity.shareOnFacebook(activity.favoriteAdapter.getVideo(activity.selectedFavoriteIndex));
 		} else if (paramInt == 8) {
 			// 8 shares on Google+, 4 on Facebook, 6 picks a target playlist.
-			final VideoData localVideoData = activity.favoriteAdapter.getVideo(activity.selectedFavoriteIndex);
-			activity.shareOnGplus(localVideoData);
+			activity.shareOnGplus(activity.favoriteAdapter.getVideo(activity.selectedFavoriteIndex));
 		}
 		// Always cleared, so a stale index cannot carry over to the next popup.
 		activity.selectedFavoriteIndex = -1;

@@ -3,7 +3,6 @@ package com.teltalio.tube;
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.popup.OnPopupActionListener;
 import com.librarywindow.popout.CheckWin;
-import com.sweettube.data.VideoData;
 
 /**
  * Handles history popup actions for the item at selectedHistoryIndex.
@@ -24,12 +23,6 @@ final class ThirdVideoOptionListener implements OnPopupActionListener {
 			activity.playingRelatedList = false;
 			activity.playVideo(activity.historyAdapter.getVideo(activity.selectedHistoryIndex), false);
 		} else if (paramInt == 2) {
-			MainActivity localTubeNow = activity;
-			MainActivity.doNothing();
-			localTubeNow = activity;
-			MainActivity.doNothing();
-			localTubeNow = activity;
-			MainActivity.doNothing();
 			// 2 opens it in the popout with no playlist and adds it to history again.
 			WidgetsWindow.currentVideo = activity.historyAdapter.getVideo(activity.selectedHistoryIndex);
 			activity.addToHistory(WidgetsWindow.currentVideo);
@@ -39,10 +32,7 @@ final class ThirdVideoOptionListener implements OnPopupActionListener {
 			CheckWin.show(activity, WidgetsWindow.class, i1);
 		} else if (paramInt == 5) {
 			// 5 removes this history entry by index.
-			MainActivity localTubeNow = activity;
-			MainActivity.doNothing();
-			localTubeNow = activity;
-			localTubeNow.removeFromHistory(activity.selectedHistoryIndex);
+			activity.removeFromHistory(activity.selectedHistoryIndex);
 		} else if (paramInt == 3) {
 			// 3 adds to favorites after a guide toast; 6 picks a playlist; 4 and 8 share.
 			activity.showToast(MainActivity.addFavoriteGuide);
@@ -50,13 +40,9 @@ final class ThirdVideoOptionListener implements OnPopupActionListener {
 		} else if (paramInt == 6) {
 			activity.showPlaylistTargetDialog(activity.historyAdapter.getVideo(activity.selectedHistoryIndex));
 		} else if (paramInt == 4) {
-			MainActivity localTubeNow = activity;
-			MainActivity.doNothing();
-			final VideoData localVideoData = activity.historyAdapter.getVideo(activity.selectedHistoryIndex);
-			activity.shareOnFacebook(localVideoData);
+			activity.shareOnFacebook(activity.historyAdapter.getVideo(activity.selectedHistoryIndex));
 		} else if (paramInt == 8) {
-			final VideoData localVideoData = activity.historyAdapter.getVideo(activity.selectedHistoryIndex);
-			activity.shareOnGplus(localVideoData);
+			activity.shareOnGplus(activity.historyAdapter.getVideo(activity.selectedHistoryIndex));
 		}
 		// Cleared for every code, handled or not.
 		activity.selectedHistoryIndex = -1;
