@@ -408,7 +408,7 @@ public class MainActivity extends FragmentActivity {
 		view.findViewById(R.id.imagebutton_close_history_bar).setOnClickListener(new HideOverlayClickListener(this));
 		historyListView = (ListView) view.findViewById(R.id.listview_history);
 		historyListView.setOnItemClickListener(new ChoiceItemClickListener(this));
-		historyListView.setOnTouchListener(new TouchTimeoutListener(this));
+		historyListView.setOnTouchListener(new HistoryListTouchListener(this));
 		historyQuickActions = buildVideoQuickActions(true);
 		historyQuickActions.setOnActionItemClickListener(new ThirdVideoOptionListener(this));
 		historyQuickActions.setOnDismissListener(new ThirdVideoOptionDismissListener(this));
@@ -1078,36 +1078,36 @@ public class MainActivity extends FragmentActivity {
 		playPauseButton.setOnTouchListener(new FirstScreenTouchListener(this));
 		View stopButton = view.findViewById(R.id.imagebutton_stop);
 		stopButton.setOnClickListener(new StopPlaybackClickListener2(this));
-		stopButton.setOnTouchListener(new SecondScreenTouchListener(this));
+		stopButton.setOnTouchListener(new StopTouchListener(this));
 		View seekBackwardButton = view.findViewById(R.id.imagebutton_seek_backward);
 		seekBackwardButton.setOnClickListener(new SeekBackwardClickListener(this));
-		seekBackwardButton.setOnTouchListener(new ThirdScreenTouchListener(this));
+		seekBackwardButton.setOnTouchListener(new SeekBackwardTouchListener(this));
 		View seekForwardButton = view.findViewById(R.id.imagebutton_seek_forward);
 		seekForwardButton.setOnClickListener(new SeekForwardClickListener(this));
 		seekForwardButton.setOnTouchListener(new FourthScreenTouchListener(this));
 		favoriteButton.setOnClickListener(new FavouriteClickListener(this));
-		favoriteButton.setOnTouchListener(new TimeoutTouchListenerOne(this));
+		favoriteButton.setOnTouchListener(new FavoriteTouchListener(this));
 		View addToPlaylistButton = view.findViewById(R.id.imagebutton_add_playlist);
 		addToPlaylistButton.setOnClickListener(new AddToPlaylistClickListener(this));
-		addToPlaylistButton.setOnTouchListener(new TimeoutTouchListenerTwo(this));
+		addToPlaylistButton.setOnTouchListener(new AddToPlaylistTouchListener(this));
 		View popoutButton = view.findViewById(R.id.imagebutton_popout);
 		popoutButton.setOnClickListener(new PopoutClickListener(this));
-		popoutButton.setOnTouchListener(new TimeoutTouchListenerThree(this));
+		popoutButton.setOnTouchListener(new PopoutTouchListener(this));
 		repeatButton.setOnClickListener(new RepeatButtonClickListener(this));
-		repeatButton.setOnTouchListener(new TimeoutTouchListenerFour(this));
+		repeatButton.setOnTouchListener(new RepeatTouchListener(this));
 		shuffleButton.setOnClickListener(new ShuffleButtonClickListener(this));
-		shuffleButton.setOnTouchListener(new TimeoutTouchListenerFive(this));
+		shuffleButton.setOnTouchListener(new ShuffleTouchListener(this));
 		showPlaylistButton.setOnClickListener(new ControlsVisibilityClickListener(this));
-		showPlaylistButton.setOnTouchListener(new TimeoutTouchListenerSix(this));
+		showPlaylistButton.setOnTouchListener(new ShowPlaylistTouchListener(this));
 		playlistNameText.setOnClickListener(new ActionClickListener(this));
-		playlistNameText.setOnTouchListener(new TimeoutTouchListenerNine(this));
+		playlistNameText.setOnTouchListener(new PlaylistNameTouchListener(this));
 		openPlaylistButton.setOnClickListener(new CurrentPlaylistClickListener(this));
-		openPlaylistButton.setOnTouchListener(new TimeoutTouchListenerTen(this));
+		openPlaylistButton.setOnTouchListener(new OpenPlaylistTouchListener(this));
 		qualityOptionText.setOnClickListener(new OrientationToggleClickListener(this));
-		qualityOptionText.setOnTouchListener(new TimeoutTouchListenerSeven(this));
+		qualityOptionText.setOnTouchListener(new QualityTouchListener(this));
 		View volumeButton = view.findViewById(R.id.imagebutton_volume);
 		volumeButton.setOnClickListener(new PlayPauseClickListener(this));
-		volumeButton.setOnTouchListener(new TimeoutTouchListenerEight(this));
+		volumeButton.setOnTouchListener(new VolumeButtonTouchListener(this));
 
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1123,7 +1123,7 @@ public class MainActivity extends FragmentActivity {
 		verticalVolumeBar.setProgress(volume);
 		volumeValueText.setText(String.valueOf(volume));
 		verticalVolumeBar.setOnSeekBarChangeListener(new VolumeSeekBarListener2(this));
-		verticalVolumeBar.setOnTouchListener(new TimeoutTouchListenerEleven(this));
+		verticalVolumeBar.setOnTouchListener(new VolumeBarTouchListener(this));
 		updatePlaylistControls();
 	}
 

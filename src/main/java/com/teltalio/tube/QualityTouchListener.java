@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the controls up for 360 seconds while a finger is down, then 3 seconds after it lifts.
  */
-final class TimeoutTouchListenerThree implements View.OnTouchListener {
+final class QualityTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerThree(MainActivity activity2) {
+	QualityTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

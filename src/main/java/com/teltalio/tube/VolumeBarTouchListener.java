@@ -7,10 +7,10 @@ import android.view.View;
  * Like the other touch listeners, but it drives the volume controls: 360 seconds while pressed, 3
  * seconds after release.
  */
-final class TimeoutTouchListenerEleven implements View.OnTouchListener {
+final class VolumeBarTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerEleven(MainActivity activity2) {
+	VolumeBarTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

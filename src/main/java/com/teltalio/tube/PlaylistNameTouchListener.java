@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the controls up for 360 seconds while a finger is down, then 3 seconds after it lifts.
  */
-final class TimeoutTouchListenerSeven implements View.OnTouchListener {
+final class PlaylistNameTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerSeven(MainActivity activity2) {
+	PlaylistNameTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

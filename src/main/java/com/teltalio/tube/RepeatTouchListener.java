@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the controls up for 360 seconds while a finger is down, then 3 seconds after it lifts.
  */
-final class TimeoutTouchListenerFive implements View.OnTouchListener {
+final class RepeatTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerFive(MainActivity activity2) {
+	RepeatTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

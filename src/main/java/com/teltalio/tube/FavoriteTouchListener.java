@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the controls up for 360 seconds while a finger is down, then 3 seconds after it lifts.
  */
-final class TimeoutTouchListenerEight implements View.OnTouchListener {
+final class FavoriteTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerEight(MainActivity activity2) {
+	FavoriteTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the controls up for 360 seconds while a finger is down, then 3 seconds after it lifts.
  */
-final class TimeoutTouchListenerFour implements View.OnTouchListener {
+final class PopoutTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerFour(MainActivity activity2) {
+	PopoutTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the controls up for 360 seconds while a finger is down, then 3 seconds after it lifts.
  */
-final class TimeoutTouchListenerTen implements View.OnTouchListener {
+final class ShowPlaylistTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerTen(MainActivity activity2) {
+	ShowPlaylistTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Same control timing as the other screen listeners: 6 min while pressed, 3 s after release.
  */
-final class ThirdScreenTouchListener implements View.OnTouchListener {
+final class SeekBackwardTouchListener implements View.OnTouchListener {
 	final MainActivity owner;
 
-	ThirdScreenTouchListener(final MainActivity activity) {
+	SeekBackwardTouchListener(final MainActivity activity) {
 		this.owner = activity;
 	}
 

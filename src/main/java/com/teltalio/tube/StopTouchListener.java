@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Same control timing as FirstScreenTouchListener: 360000 ms while pressed, 3000 ms after release.
+ * Same control timing as PlayPauseTouchListener: 360000 ms while pressed, 3000 ms after release.
  */
-final class SecondScreenTouchListener implements View.OnTouchListener {
+final class StopTouchListener implements View.OnTouchListener {
 	final MainActivity owner;
 
-	SecondScreenTouchListener(final MainActivity activity) {
+	StopTouchListener(final MainActivity activity) {
 		this.owner = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the controls up for 360 seconds while a finger is down, then 3 seconds after it lifts.
  */
-final class TimeoutTouchListenerOne implements View.OnTouchListener {
+final class AddToPlaylistTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerOne(MainActivity activity2) {
+	AddToPlaylistTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

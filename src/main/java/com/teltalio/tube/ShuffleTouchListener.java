@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the controls up for 360 seconds while a finger is down, then 3 seconds after it lifts.
  */
-final class TimeoutTouchListenerSix implements View.OnTouchListener {
+final class ShuffleTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerSix(MainActivity activity2) {
+	ShuffleTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Keeps the history bar visible while a finger is down and lets it time out shortly after release.
  */
-final class TouchTimeoutListener
+final class HistoryListTouchListener
     implements View.OnTouchListener
 {
     final MainActivity activity;
 
-    TouchTimeoutListener(MainActivity mainactivity)
+    HistoryListTouchListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the controls up for 360 seconds while a finger is down, then 3 seconds after it lifts.
  */
-final class TimeoutTouchListenerNine implements View.OnTouchListener {
+final class VolumeButtonTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerNine(MainActivity activity2) {
+	VolumeButtonTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 

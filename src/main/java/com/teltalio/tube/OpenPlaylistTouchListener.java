@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the controls up for 360 seconds while a finger is down, then 3 seconds after it lifts.
  */
-final class TimeoutTouchListenerTwo implements View.OnTouchListener {
+final class OpenPlaylistTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
 
-	TimeoutTouchListenerTwo(MainActivity activity2) {
+	OpenPlaylistTouchListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 
