@@ -28,6 +28,6 @@ final class LoadDataRunnable implements Runnable {
         ArrayList historyVideos = activity.getHistoryVideos();
         activity.historyAdapter = new VideoListAdapter(activity, historyVideos);
         // The adapter must be attached on the UI thread, after historyAdapter is assigned above.
-        activity.runOnUiThread(new SetAdapterRunnable2(this));
+        activity.runOnUiThread(new SetHistoryAdapterRunnable(this));
     }
 }

@@ -30,6 +30,6 @@ final class LoadPlaylistTask implements Runnable {
 		ArrayList localArrayList = activity.getFavoriteVideos();
 		activity.favoriteAdapter = new VideoListAdapter(activity, localArrayList);
 		// The list view is only changed on the UI thread.
-		activity.runOnUiThread(new SetAdapterRunnable(this));
+		activity.runOnUiThread(new SetFavoriteAdapterRunnable(this));
 	}
 }

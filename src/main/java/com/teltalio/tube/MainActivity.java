@@ -391,12 +391,12 @@ public class MainActivity extends FragmentActivity {
 	 */
 	void initControlFavoriteTab(View view) {
 		favoriteBar = view.findViewById(R.id.layout_favorite_bar);
-		view.findViewById(R.id.imagebutton_close_favorite_bar).setOnClickListener(new ToggleClickListener2(this));
+		view.findViewById(R.id.imagebutton_close_favorite_bar).setOnClickListener(new CloseFavoriteBarClickListener(this));
 		favoriteListView = (ListView) view.findViewById(R.id.listview_favorite);
 		favoriteListView.setOnItemClickListener(new PlaylistItemClickListener(this));
 		favoriteQuickActions = buildVideoQuickActions(false);
-		favoriteQuickActions.setOnActionItemClickListener(new SecondVideoOptionListener(this));
-		favoriteQuickActions.setOnDismissListener(new SecondVideoOptionDismissListener(this));
+		favoriteQuickActions.setOnActionItemClickListener(new FavoriteVideoOptionListener(this));
+		favoriteQuickActions.setOnDismissListener(new FavoriteVideoOptionDismissListener(this));
 		new Thread(new LoadPlaylistTask(this)).start();
 	}
 
@@ -410,8 +410,8 @@ public class MainActivity extends FragmentActivity {
 		historyListView.setOnItemClickListener(new ChoiceItemClickListener(this));
 		historyListView.setOnTouchListener(new HistoryListTouchListener(this));
 		historyQuickActions = buildVideoQuickActions(true);
-		historyQuickActions.setOnActionItemClickListener(new ThirdVideoOptionListener(this));
-		historyQuickActions.setOnDismissListener(new ThirdVideoOptionDismissListener(this));
+		historyQuickActions.setOnActionItemClickListener(new HistoryVideoOptionListener(this));
+		historyQuickActions.setOnDismissListener(new HistoryVideoOptionDismissListener(this));
 		new Thread(new LoadDataRunnable(this)).start();
 	}
 
@@ -508,7 +508,7 @@ public class MainActivity extends FragmentActivity {
 	void addToHistory(VideoData video) {
 		// A device video stays out of the history, as it does out of the favourites and shares.
 		if (!video.isSDCardVideo() && (AppConstants.enabled ? localVideoStore.addHistory(video) : !containsVideo(historyList.list_videos, video))) {
-			updateVideoList(historyAdapter, video, true, new SecondCacheRunnable(this));
+			updateVideoList(historyAdapter, video, true, new SaveHistoryRunnable(this));
 		}
 	}
 
@@ -520,7 +520,7 @@ public class MainActivity extends FragmentActivity {
 		if (AppConstants.enabled) {
 			localVideoStore.removeHistory(video);
 		}
-		updateVideoList(historyAdapter, video, false, new SecondCacheRunnable(this));
+		updateVideoList(historyAdapter, video, false, new SaveHistoryRunnable(this));
 	}
 
 	private static boolean containsVideo(ArrayList<VideoData> videos, VideoData video) {

@@ -5,11 +5,11 @@ import com.teltalio.popup.OnPopupDismissListener;
 /**
  * Clears the history selection when the popup closes.
  */
-final class ThirdVideoOptionDismissListener implements OnPopupDismissListener {
+final class HistoryVideoOptionDismissListener implements OnPopupDismissListener {
 	
 	final MainActivity activity;
 
-	ThirdVideoOptionDismissListener(final MainActivity activity) {
+	HistoryVideoOptionDismissListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.teltalio.tube;
 /**
  * Attaches the history adapter built in LoadDataRunnable; runs on the UI thread.
  */
-final class SetAdapterRunnable2 implements Runnable {
+final class SetHistoryAdapterRunnable implements Runnable {
     final LoadDataRunnable loader;
 
-    SetAdapterRunnable2(LoadDataRunnable loader) {
+    SetHistoryAdapterRunnable(LoadDataRunnable loader) {
         this.loader = loader;
     }
 

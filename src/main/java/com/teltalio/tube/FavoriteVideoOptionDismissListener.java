@@ -5,11 +5,11 @@ import com.teltalio.popup.OnPopupDismissListener;
 /**
  * Clears the favorites selection when the popup closes.
  */
-final class SecondVideoOptionDismissListener implements OnPopupDismissListener {
+final class FavoriteVideoOptionDismissListener implements OnPopupDismissListener {
 	
 	final MainActivity activity;
 
-	SecondVideoOptionDismissListener(final MainActivity activity) {
+	FavoriteVideoOptionDismissListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the favorite bar when clicked.
  */
-final class ToggleClickListener2 implements View.OnClickListener {
+final class CloseFavoriteBarClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-    ToggleClickListener2(MainActivity activity) {
+    CloseFavoriteBarClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

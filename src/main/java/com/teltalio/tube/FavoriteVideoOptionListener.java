@@ -7,11 +7,11 @@ import com.librarywindow.popout.CheckWin;
 /**
  * Handles favorites popup actions for the item at selectedFavoriteIndex.
  */
-final class SecondVideoOptionListener implements OnPopupActionListener {
+final class FavoriteVideoOptionListener implements OnPopupActionListener {
 	
 	final MainActivity activity;
 
-	SecondVideoOptionListener(final MainActivity activity) {
+	FavoriteVideoOptionListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -3,11 +3,11 @@ package com.teltalio.tube;
 /**
  * Sets the favorites adapter on its list view; runs on the UI thread.
  */
-final class SetAdapterRunnable implements Runnable {
+final class SetFavoriteAdapterRunnable implements Runnable {
 	
 	final LoadPlaylistTask owner;
 
-	SetAdapterRunnable(final LoadPlaylistTask owner) {
+	SetFavoriteAdapterRunnable(final LoadPlaylistTask owner) {
 		this.owner = owner;
 	}
 

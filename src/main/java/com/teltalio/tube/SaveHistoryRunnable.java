@@ -3,11 +3,11 @@ package com.teltalio.tube;
 /**
  * Saves the history list to storage, for use off the UI thread.
  */
-final class SecondCacheRunnable implements Runnable {
+final class SaveHistoryRunnable implements Runnable {
 	
 	final MainActivity activity;
 
-	SecondCacheRunnable(final MainActivity activity) {
+	SaveHistoryRunnable(final MainActivity activity) {
 		this.activity = activity;
 	}
 

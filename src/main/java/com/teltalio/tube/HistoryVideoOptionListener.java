@@ -7,11 +7,11 @@ import com.librarywindow.popout.CheckWin;
 /**
  * Handles history popup actions for the item at selectedHistoryIndex.
  */
-final class ThirdVideoOptionListener implements OnPopupActionListener {
+final class HistoryVideoOptionListener implements OnPopupActionListener {
 	
 	final MainActivity activity;
 
-	ThirdVideoOptionListener(final MainActivity activity) {
+	HistoryVideoOptionListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 	
