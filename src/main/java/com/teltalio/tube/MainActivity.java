@@ -183,7 +183,7 @@ public class MainActivity extends FragmentActivity {
 		rightMenu.setMenu(getLayoutInflater().inflate(R.layout.layout_menu_right, null), menuWidth);
 		rightMenu.setTouchMode(0);
 		root.addView(rightMenu);
-		findViewById(R.id.imagebutton_menu).setOnClickListener(new ToggleClickListener(this));
+		findViewById(R.id.imagebutton_menu).setOnClickListener(new MenuButtonClickListener(this));
 
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setOffscreenPageLimit(4);
@@ -238,7 +238,7 @@ public class MainActivity extends FragmentActivity {
 		rightMenuVideoList = (ListView) rightMenu.findViewById(R.id.listview_right_menu_videos);
 		rightMenuProgress = rightMenu.findViewById(R.id.progressbar_right_menu);
 		rightMenuLoadMoreButton = rightMenu.findViewById(R.id.button_right_menu_load_more);
-		rightMenu.findViewById(R.id.button_related_videos).setOnClickListener(new ShareVideoClickListener(this));
+		rightMenu.findViewById(R.id.button_related_videos).setOnClickListener(new LoadRelatedVideosClickListener(this));
 		// A related video of the right menu plays on its own, outside any playlist, or goes to one of the account's playlists.
 		rightMenuVideoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -759,11 +759,11 @@ public class MainActivity extends FragmentActivity {
 		settingsDialog.findViewById(R.id.imagebutton_what_this).setOnClickListener(new ResetPositionHelpListener(this));
 		settingsDialog.findViewById(R.id.button_reset_position).setOnClickListener(new ResetPlayPositionClickListener(this));
 		settingsDialog.findViewById(R.id.button_tutorial).setOnClickListener(new TutorialClickListener(this, settingsDialog));
-		settingsDialog.findViewById(R.id.button_youtube_logout).setOnClickListener(new StopPlaybackButtonClickListener(this));
-		settingsDialog.findViewById(R.id.button_youtube_switch).setOnClickListener(new StopPlaybackClickListener(this));
+		settingsDialog.findViewById(R.id.button_youtube_logout).setOnClickListener(new YouTubeLogoutClickListener(this));
+		settingsDialog.findViewById(R.id.button_youtube_switch).setOnClickListener(new YouTubeSwitchClickListener(this));
 		settingsDialog.findViewById(R.id.button_youtube_reset).setOnClickListener(new ResetPlayerDialogClickListener(this, settingsDialog));
-		settingsDialog.findViewById(R.id.button_facebook_share).setOnClickListener(new SecondLoginGateClickListener(this));
-		settingsDialog.findViewById(R.id.button_gplus_sign_in).setOnClickListener(new SearchClickListener(this));
+		settingsDialog.findViewById(R.id.button_facebook_share).setOnClickListener(new FacebookShareClickListener(this));
+		settingsDialog.findViewById(R.id.button_gplus_sign_in).setOnClickListener(new GplusSignInClickListener(this));
 		settingsDialog.findViewById(R.id.button_gplus_sign_out).setOnClickListener(new OptionDialogClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_gplus_revoke).setOnClickListener(new ApplyDialogClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_rate).setOnClickListener(new OpenMarketClickListener(this));
@@ -1077,7 +1077,7 @@ public class MainActivity extends FragmentActivity {
 		playPauseButton.setOnClickListener(new PlayPauseClickListener2(this));
 		playPauseButton.setOnTouchListener(new FirstScreenTouchListener(this));
 		View stopButton = view.findViewById(R.id.imagebutton_stop);
-		stopButton.setOnClickListener(new StopPlaybackClickListener2(this));
+		stopButton.setOnClickListener(new StopClickListener(this));
 		stopButton.setOnTouchListener(new StopTouchListener(this));
 		View seekBackwardButton = view.findViewById(R.id.imagebutton_seek_backward);
 		seekBackwardButton.setOnClickListener(new SeekBackwardClickListener(this));
@@ -1122,7 +1122,7 @@ public class MainActivity extends FragmentActivity {
 		verticalVolumeBar.setMax(maxVolume);
 		verticalVolumeBar.setProgress(volume);
 		volumeValueText.setText(String.valueOf(volume));
-		verticalVolumeBar.setOnSeekBarChangeListener(new VolumeSeekBarListener2(this));
+		verticalVolumeBar.setOnSeekBarChangeListener(new VerticalVolumeSeekBarListener(this));
 		verticalVolumeBar.setOnTouchListener(new VolumeBarTouchListener(this));
 		updatePlaylistControls();
 	}
@@ -1960,7 +1960,7 @@ public class MainActivity extends FragmentActivity {
 		searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
 		searchEditText.setOnTouchListener(new SearchTouchListener(this));
 		searchCloseButton.setOnClickListener(new ClearSearchClickListener(this));
-		suggestionListView.setOnItemClickListener(new SearchResultItemClickListener(this));
+		suggestionListView.setOnItemClickListener(new SuggestionItemClickListener(this));
 		suggestionListView.setOnTouchListener(new DismissKeyboardTouchListener(this));
 		// SearchTask puts its own click, scroll and touch listeners on the list with the first results.
 		searchListView.setOnItemClickListener(new SelectionItemClickListener(this));
@@ -1969,8 +1969,8 @@ public class MainActivity extends FragmentActivity {
 		searchLoadMoreButton.setOnClickListener(new MenuClickListener(this));
 		canStartSearch = autoLoadMore;
 		view.findViewById(R.id.imagebutton_refresh_search).setOnClickListener(new RefreshClickListener2(this));
-		view.findViewById(R.id.imagebutton_sort_direction).setOnClickListener(new SortClickListener(this));
-		((RadioGroup) view.findViewById(R.id.radiogroup_search_type)).setOnCheckedChangeListener(new TabTypeCheckedListener(this));
+		view.findViewById(R.id.imagebutton_sort_direction).setOnClickListener(new SortDirectionClickListener(this));
+		((RadioGroup) view.findViewById(R.id.radiogroup_search_type)).setOnCheckedChangeListener(new SearchTypeCheckedListener(this));
 
 		ArrayAdapter<String> sortAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, new String[] {
 				UiStrings.relevanceLabel, UiStrings.dateCreatedLabel, UiStrings.ratingLabel, UiStrings.titleAlphabeticalLabel,

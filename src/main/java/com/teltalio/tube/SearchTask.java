@@ -69,7 +69,7 @@ final class SearchTask extends AsyncTask {
 							activity.hasMoreResults = true;
 						}					
 						activity.searchListView.setOnScrollListener(new SearchScrollListener(this));
-						activity.searchListView.setOnTouchListener(new SearchTouchListener2(this));
+						activity.searchListView.setOnTouchListener(new SearchResultsTouchListener(this));
 					}
 	    		}
 	    	} else {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Calls activity.toggle() on click.
  */
-final class ToggleClickListener implements View.OnClickListener {
+final class MenuButtonClickListener implements View.OnClickListener {
 	
 	final MainActivity activity;
 
-	ToggleClickListener(final MainActivity activity) {
+	MenuButtonClickListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 	

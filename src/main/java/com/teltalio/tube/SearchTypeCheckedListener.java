@@ -6,10 +6,10 @@ import android.widget.RadioGroup;
  * Maps the radio choice to searchTypeIndex (video 0, playlist 1, channel 2) and searches again;
  * other ids change nothing.
  */
-final class TabTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
+final class SearchTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final MainActivity activity;
 
-    TabTypeCheckedListener(MainActivity activity) {
+    SearchTypeCheckedListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Same login-or-share step as the first gate.
  */
-final class SecondLoginGateClickListener implements View.OnClickListener {
+final class FacebookShareClickListener implements View.OnClickListener {
 	
 	final MainActivity activity;
 
-	SecondLoginGateClickListener(final MainActivity activity) {
+	FacebookShareClickListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 

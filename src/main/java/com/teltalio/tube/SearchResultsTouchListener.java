@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.teltalio.util.AppUtils;
 
-final class SearchTouchListener2 implements View.OnTouchListener {
+final class SearchResultsTouchListener implements View.OnTouchListener {
 	final SearchTask searchTask;
 
-	SearchTouchListener2(SearchTask searchTask) {
+	SearchResultsTouchListener(SearchTask searchTask) {
 		this.searchTask=searchTask;
 	}
 

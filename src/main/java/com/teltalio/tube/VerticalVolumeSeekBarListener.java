@@ -8,10 +8,10 @@ import android.widget.SeekBar;
  * Listener for the volume seek bar, where the progress value is used directly as the music stream
  * volume index.
  */
-final class VolumeSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+final class VerticalVolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final MainActivity activity;
 
-	VolumeSeekBarListener2(MainActivity activity) {
+	VerticalVolumeSeekBarListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

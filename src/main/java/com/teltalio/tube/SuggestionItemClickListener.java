@@ -8,10 +8,10 @@ import com.teltalio.util.AppUtils;
 /**
  * Searches for the clicked suggestion after hiding the keyboard, suggestion list and clear button.
  */
-final class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
+final class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 	final MainActivity activity;
 
-    SearchResultItemClickListener(MainActivity activity) {
+    SuggestionItemClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

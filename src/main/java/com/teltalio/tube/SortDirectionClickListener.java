@@ -5,10 +5,10 @@ import android.view.View;
  /**
   * Toggles the sort direction when clicked.
   */
- final class SortClickListener implements View.OnClickListener {
+ final class SortDirectionClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-    SortClickListener(MainActivity activity) {
+    SortDirectionClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

@@ -3,27 +3,27 @@ package com.teltalio.tube;
 import android.view.View;
 
 /**
- * Logs out the account, closes the drawer, moves to tab 3 and refreshes the menu.
+ * Same steps as YouTubeSwitchClickListener: logout, tab 3, dismiss settings, refresh menu.
  */
-final class StopPlaybackClickListener implements View.OnClickListener {
+final class YouTubeLogoutClickListener implements View.OnClickListener {
 	
 	final MainActivity owner;
 
-	StopPlaybackClickListener(final MainActivity activity) {
+	YouTubeLogoutClickListener(final MainActivity activity) {
 		this.owner = activity;
 	}
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Does nothing when there is no account helper.
+		// Does nothing without an account helper.
 		if (owner.accountHelper != null) {
 			owner.youtubeDrawer.close();
 			owner.accountHelper.logout();
 			owner.tabIndicator.setCurrentItem(3);
-			// Dismisses the settings dialog only if it exists and is showing.
 			if (owner.settingsDialog != null && owner.settingsDialog.isShowing()) {
 				owner.settingsDialog.dismiss();
 			}
+			// The menu is refreshed last, so it shows the logged-out state.
 			owner.leftMenu.refreshItems();
 		}
 	}

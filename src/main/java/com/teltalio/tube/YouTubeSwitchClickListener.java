@@ -3,27 +3,27 @@ package com.teltalio.tube;
 import android.view.View;
 
 /**
- * Same steps as StopPlaybackClickListener: logout, tab 3, dismiss settings, refresh menu.
+ * Logs out the account, closes the drawer, moves to tab 3 and refreshes the menu.
  */
-final class StopPlaybackButtonClickListener implements View.OnClickListener {
+final class YouTubeSwitchClickListener implements View.OnClickListener {
 	
 	final MainActivity owner;
 
-	StopPlaybackButtonClickListener(final MainActivity activity) {
+	YouTubeSwitchClickListener(final MainActivity activity) {
 		this.owner = activity;
 	}
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Does nothing without an account helper.
+		// Does nothing when there is no account helper.
 		if (owner.accountHelper != null) {
 			owner.youtubeDrawer.close();
 			owner.accountHelper.logout();
 			owner.tabIndicator.setCurrentItem(3);
+			// Dismisses the settings dialog only if it exists and is showing.
 			if (owner.settingsDialog != null && owner.settingsDialog.isShowing()) {
 				owner.settingsDialog.dismiss();
 			}
-			// The menu is refreshed last, so it shows the logged-out state.
 			owner.leftMenu.refreshItems();
 		}
 	}

@@ -2,10 +2,10 @@ package com.teltalio.tube;
 
 import android.view.View;
 
-final class StopPlaybackClickListener2 implements View.OnClickListener {
+final class StopClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-    StopPlaybackClickListener2(MainActivity activity) {
+    StopClickListener(MainActivity activity) {
 		this.activity=activity;
 	}
 

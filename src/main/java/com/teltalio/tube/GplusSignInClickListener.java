@@ -3,13 +3,13 @@ package com.teltalio.tube;
 import android.view.View;
 
 /**
- * Despite the name, this click starts Google+ sign-in.
+ * Starts Google+ sign-in.
  */
-final class SearchClickListener implements View.OnClickListener {
+final class GplusSignInClickListener implements View.OnClickListener {
 	
 	final MainActivity activity;
 
-	SearchClickListener(final MainActivity activity) {
+	GplusSignInClickListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Loads the current video's related videos into the right menu list.
  */
-final class ShareVideoClickListener implements View.OnClickListener {
+final class LoadRelatedVideosClickListener implements View.OnClickListener {
 	
 	final MainActivity activity;
 
-	ShareVideoClickListener(final MainActivity activity) {
+	LoadRelatedVideosClickListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 	
