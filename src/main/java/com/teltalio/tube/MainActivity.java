@@ -138,8 +138,8 @@ public class MainActivity extends FragmentActivity {
 	View addPlaylistButton;
 	View playlistSliceIcon;
 	View playlistHelpIcon;
-	int savedIndex;
-	int startIndex;
+	int pageChangeCount;
+	int shakeHintCount;
 	boolean fullscreen;
 	public boolean isFullScreen;
 	AdView adView;
@@ -1027,9 +1027,9 @@ public class MainActivity extends FragmentActivity {
 	 */
 	private boolean completionHandled;
 
-	int lastFavoriteIndex;
-	int lastHistoryIndex;
-	/** Replays after player errors (MediaErrorListener); each load and prepare resets lastHistoryIndex, not this. */
+	int errorSkipCount;
+	int fetcherIndex;
+	/** Replays after player errors (MediaErrorListener); each load and prepare resets fetcherIndex, not this. */
 	int playErrorCount;
 	String pendingUrl;
 
@@ -1594,7 +1594,7 @@ public class MainActivity extends FragmentActivity {
 	VideoListAdapter localAdapter;
 	Dialog localDialog;
 	QuickActionBar playlistVideoQuickActions;
-	int resumeIndex = -1;
+	int selectedDeviceVideoIndex = -1;
 
 	/**
 	 * Tab 3: the local playlists (loaded by LoadPlaylistsRunnable), the buttons for the device's

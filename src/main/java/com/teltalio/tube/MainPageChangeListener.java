@@ -23,10 +23,10 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageSelected(int index) {
 		
-		// Cycles savedIndex through 0..5, wrapping back to 0 after it would reach 6.
-		activity.savedIndex++;
-		if (activity.savedIndex > 5) {
-			activity.savedIndex = 0;
+		// Cycles pageChangeCount through 0..5, wrapping back to 0 after it would reach 6.
+		activity.pageChangeCount++;
+		if (activity.pageChangeCount > 5) {
+			activity.pageChangeCount = 0;
 		};
 
 		// Each side menu gets touch mode 1 only on its edge page (0 for left, 4 for right) and 0
@@ -89,11 +89,11 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.controlsHelper.showActionView(activity.addPlaylistButton);
 			
 			// The shake hint runs until the flag is set, which happens once the drawer is open, an
-			// account name is non-empty, or startIndex passes 5.
+			// account name is non-empty, or shakeHintCount passes 5.
 			if (PreferenceStore.getInstance() != null && !PreferenceStore.getInstance().hasFlag(
 					"com.teltalio.tube.shakeyoutube")) {
 
-				activity.startIndex++;
+				activity.shakeHintCount++;
 
 				Animation anim_shake = AnimationUtils.loadAnimation(activity,
 						R.anim.anim_alpha);
@@ -108,8 +108,8 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 					PreferenceStore.getInstance().setFlag("com.teltalio.tube.shakeyoutube");
 				}
 
-				// startIndex counts visits to page 3, so the hint stops after the sixth visit.
-				if (activity.startIndex > 5) {
+				// shakeHintCount counts visits to page 3, so the hint stops after the sixth visit.
+				if (activity.shakeHintCount > 5) {
 					PreferenceStore.getInstance().setFlag("com.teltalio.tube.shakeyoutube");
 				}
 			}

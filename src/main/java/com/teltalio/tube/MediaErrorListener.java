@@ -32,7 +32,7 @@ final class MediaErrorListener
             activity.loadingProgress.setVisibility(8);
             activity.loadingText.setVisibility(0);
             activity.loadingText.setText(((CharSequence) (obj)));
-            activity.lastHistoryIndex = 0;
+            activity.fetcherIndex = 0;
             activity.playErrorCount = 0;
             // Without playNextErrorSetting playback stops, so the completion that follows plays no next video.
             if(activity.playNextErrorSetting != 1)
@@ -44,7 +44,7 @@ final class MediaErrorListener
         } else
         {
             activity.playErrorCount = activity.playErrorCount + 1;
-            activity.lastHistoryIndex = activity.lastHistoryIndex + 1;
+            activity.fetcherIndex = activity.fetcherIndex + 1;
             activity.playVideo(activity.currentVideo, autoPlay);
         }
         // Returning false lets MediaPlayer go on to call its completion listener.

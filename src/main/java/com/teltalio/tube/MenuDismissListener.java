@@ -12,7 +12,7 @@ final class MenuDismissListener implements OnPopupDismissListener {
 	@Override
 	public final void onDismiss() {
 		// A dismissed popup clears the index so a later action cannot act on a stale row.
-		activity.resumeIndex = -1;
+		activity.selectedDeviceVideoIndex = -1;
 
 	}
 }

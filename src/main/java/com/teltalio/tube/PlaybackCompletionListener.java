@@ -18,7 +18,7 @@ final class PlaybackCompletionListener
     public final void onCompletion(MediaPlayer mediaplayer)
     {
         // A nonzero retry count means the completion came from a failed play, so it is ignored.
-        if(activity.lastHistoryIndex == 0)
+        if(activity.fetcherIndex == 0)
             activity.onVideoCompleted();
     }
 }

@@ -24,18 +24,18 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 		if (task.activity.isPlaylistMode()) {
 			// Up to 5 failures in a row move on to the next video when playNextErrorSetting is 1;
 			// after that playback stops.
-			if (task.activity.lastFavoriteIndex < 5 && task.activity.playNextErrorSetting == 1) {
+			if (task.activity.errorSkipCount < 5 && task.activity.playNextErrorSetting == 1) {
 				if (task.activity.leftMenuShown) {
 					MainActivity.stopCurrentVideo(task.activity);
 					Toast.makeText(task.activity, "ERROR on MediaPlayer from device system!!!" + "Msg: " + what + " extra:" + extra, Toast.LENGTH_SHORT)
 							.show();
 					Toast.makeText(task.activity, task.activity.getString(R.string.txt_alert_error_playnext_video), Toast.LENGTH_LONG).show();
 				}
-				task.activity.lastFavoriteIndex++;
+				task.activity.errorSkipCount++;
 				MainActivity.playNextVideo(task.activity);
 			} else {
 				MainActivity.stopPlayback(task.activity, false);
-				task.activity.lastFavoriteIndex = 0;
+				task.activity.errorSkipCount = 0;
 			}
 		} else {
 			Toast.makeText(task.activity, "ERROR on MediaPlayer from device system!!!" + "Msg: " + what + " extra:" + extra, Toast.LENGTH_SHORT).show();

@@ -49,7 +49,7 @@ final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 		// limit.
 		task.activity.playingPosition = 0;
 		task.activity.hasResumeVideo = false;
-		task.activity.lastFavoriteIndex = 0;
+		task.activity.errorSkipCount = 0;
 
 		if (task.activity.mediaController != null)
 			task.activity.videoView.start();

@@ -23,23 +23,23 @@ final class PlaylistMenuActionListener implements OnPopupActionListener {
 			activity.isPlaylistNotLocal = false;
 			activity.canSaveLocal = false;
 			activity.currentPlaylist = localPlaylist;
-			activity.currentPlaylist.setIndexCurrentPlayingVideo(activity.resumeIndex);
-			activity.currentPlaylist.setRealCurrentIndexPlayVideo(activity.resumeIndex);
-			activity.playLocalVideo(activity.localAdapter.getVideo(activity.resumeIndex), false);
-			activity.resumeIndex = -1;
+			activity.currentPlaylist.setIndexCurrentPlayingVideo(activity.selectedDeviceVideoIndex);
+			activity.currentPlaylist.setRealCurrentIndexPlayVideo(activity.selectedDeviceVideoIndex);
+			activity.playLocalVideo(activity.localAdapter.getVideo(activity.selectedDeviceVideoIndex), false);
+			activity.selectedDeviceVideoIndex = -1;
 			activity.localDialog.dismiss();
 		} else if (whichQuickAction == 2) {
-			WidgetsWindow.currentVideo = activity.localAdapter.getVideo(activity.resumeIndex);
+			WidgetsWindow.currentVideo = activity.localAdapter.getVideo(activity.selectedDeviceVideoIndex);
 			WidgetsWindow.currentVideo.setNew(false);
 			int popoutState = WidgetsWindow.instance != null ? WidgetsWindow.instance.getWindowId() : 0;
 			activity.popoutPending = false;
 			WidgetsWindow.playlist = new PlaylistObject(activity.getString(R.string.txt_menu_text_sdcard));
 			WidgetsWindow.playlist.setList_videos(activity.localAdapter.videos);
-			WidgetsWindow.playlist.setIndexCurrentPlayingVideo(activity.resumeIndex);
-			WidgetsWindow.playlist.setRealCurrentIndexPlayVideo(activity.resumeIndex);
+			WidgetsWindow.playlist.setIndexCurrentPlayingVideo(activity.selectedDeviceVideoIndex);
+			WidgetsWindow.playlist.setRealCurrentIndexPlayVideo(activity.selectedDeviceVideoIndex);
 			CheckWin.show(activity, WidgetsWindow.class, popoutState);
 		}
 		// The index is reset after every action, including unknown ones.
-		activity.resumeIndex = -1;
+		activity.selectedDeviceVideoIndex = -1;
 	}
 }

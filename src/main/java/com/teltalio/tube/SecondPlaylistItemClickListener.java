@@ -13,7 +13,7 @@ final class SecondPlaylistItemClickListener implements AdapterView.OnItemClickLi
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The index must be stored before the popup shows; dismissing the popup resets it to -1.
-		activity.resumeIndex = position;
+		activity.selectedDeviceVideoIndex = position;
 		activity.playlistVideoQuickActions.anchorTo(view);
 		activity.playlistVideoQuickActions.show();
 	}

@@ -98,10 +98,10 @@ final class VideoLoadTask extends AsyncTask {
 						activity.videoView.setOnPreparedListener(new VideoPreparedListener(this));
 
 						if (!this.isCancelled()) {
-							// Success resets the error retry counter lastFavoriteIndex.
+							// Success resets the error retry counter errorSkipCount.
 							activity.playingPosition = 0;
 							activity.hasResumeVideo = false;
-							activity.lastFavoriteIndex = 0;
+							activity.errorSkipCount = 0;
 						}
 					}
 				} else {
@@ -111,7 +111,7 @@ final class VideoLoadTask extends AsyncTask {
 			}
 		} catch (Exception ex) {
 			// After an error, the next load starts again from the default fetcher order.
-			activity.lastHistoryIndex = 0;
+			activity.fetcherIndex = 0;
 			Log.e(this.getClass().getSimpleName(),"Error playing video!",ex);
 			// errorReported is never set in this class, so this branch always runs.
 			if (!errorReported) {
@@ -125,16 +125,16 @@ final class VideoLoadTask extends AsyncTask {
 				if (activity.isPlaylistMode()) {
 					// Auto-next skips at most 5 failing videos in a row, for example 5 failures
 					// followed by a stop.
-					if (activity.lastFavoriteIndex < 5 && activity.playNextErrorSetting == 1 && AppUtils.isNetworkAvailable((Context)MainActivity.instance)) {
+					if (activity.errorSkipCount < 5 && activity.playNextErrorSetting == 1 && AppUtils.isNetworkAvailable((Context)MainActivity.instance)) {
 						if (activity.leftMenuShown) {
 							activity.switchLeftMenu();
 							Toast.makeText(activity,activity.getString(R.string.txt_alert_error_playnext_video), Toast.LENGTH_LONG).show();
 						}
-						activity.lastFavoriteIndex ++;
+						activity.errorSkipCount ++;
 						activity.playNextVideo();
 					} else {
 						activity.updatePlaylistControlButtonsForPlaylist(true);
-						activity.lastFavoriteIndex = 0;
+						activity.errorSkipCount = 0;
 					}
 				} else {
 					activity.updatePlaylistControlButtonsForPlaylist(true);
@@ -170,7 +170,7 @@ final class VideoLoadTask extends AsyncTask {
 					return result;
 				}
 				// try the source that worked last time first
-				if (activity.lastHistoryIndex == 1) {
+				if (activity.fetcherIndex == 1) {
 					try {
 						StreamUrlFetcher streamFetcher = new StreamUrlFetcher();
 						qualities = streamFetcher.fetchFromUrl(AppConstants.watchUrl + activity.pendingUrl);
@@ -178,14 +178,14 @@ final class VideoLoadTask extends AsyncTask {
 						qualities = null;
 					}
 				}
-				if (activity.lastHistoryIndex == 2 && (qualities==null || qualities.getStreams().size()==0)) {
+				if (activity.fetcherIndex == 2 && (qualities==null || qualities.getStreams().size()==0)) {
 					try {
 						qualities = StreamFetcher.fetchStreams(activity.pendingUrl);
 					} catch (Exception ex) {
 						qualities = null;
 					}
 				}
-				if (activity.lastHistoryIndex == 3 && (qualities==null || qualities.getStreams().size()==0)) {
+				if (activity.fetcherIndex == 3 && (qualities==null || qualities.getStreams().size()==0)) {
 					try {
 						new StreamUrlFetcher();
 						qualities = StreamUrlFetcher.fetchStreams(activity.pendingUrl);
@@ -200,7 +200,7 @@ final class VideoLoadTask extends AsyncTask {
 						qualities = streamFetcher.fetchFromUrl(AppConstants.watchUrl + activity.pendingUrl);
 						// The index is recorded even if the list comes back empty, because only a
 						// thrown exception skips this line.
-						activity.lastHistoryIndex=1;
+						activity.fetcherIndex=1;
 					} catch (Exception ex) {
 						qualities = null;
 					}
@@ -208,7 +208,7 @@ final class VideoLoadTask extends AsyncTask {
 				if (qualities==null || qualities.getStreams().size()==0) {
 					try {
 						qualities = StreamFetcher.fetchStreams(activity.pendingUrl);
-						activity.lastHistoryIndex=2;
+						activity.fetcherIndex=2;
 					} catch (Exception ex) {
 						qualities = null;
 					}
@@ -223,7 +223,7 @@ final class VideoLoadTask extends AsyncTask {
 				try {
 					new StreamUrlFetcher();
 					qualities = StreamUrlFetcher.fetchStreams(activity.pendingUrl);
-					activity.lastHistoryIndex=3;
+					activity.fetcherIndex=3;
 				} catch (Exception ex) {
 					qualities = null;
 				}

@@ -152,24 +152,24 @@ final class VideoPlayTask extends AsyncTask {
 			// again.
 			activity.playingPosition = 0;
 			activity.hasResumeVideo = false;
-			activity.lastFavoriteIndex = 0;
+			activity.errorSkipCount = 0;
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "Error playing video!", e);
 			if (activity.isPlaylistMode()) {
 				// Playlist mode retries the next video up to 5 times in a row when playNextErrorSetting
-				// is 1; lastFavoriteIndex counts the failures.
-				if (activity.lastFavoriteIndex < 5 && activity.playNextErrorSetting == 1) {
+				// is 1; errorSkipCount counts the failures.
+				if (activity.errorSkipCount < 5 && activity.playNextErrorSetting == 1) {
 					if (activity.leftMenuShown) {
 						MainActivity.stopCurrentVideo(activity);
 						Toast.makeText(activity, activity.getString(R.string.txt_alert_error_playnext_video), Toast.LENGTH_LONG).show();
 					}
-					activity.lastFavoriteIndex++;
+					activity.errorSkipCount++;
 					MainActivity.playNextVideo(activity);
 				} else {
 					// Once the retries run out, playback stops and the counter resets for the next
 					// run.
 					MainActivity.stopPlayback(activity, false);
-					activity.lastFavoriteIndex = 0;
+					activity.errorSkipCount = 0;
 				}
 			} else
 				MainActivity.stopPlayback(activity, false);

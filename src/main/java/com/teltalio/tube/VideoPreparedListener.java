@@ -21,7 +21,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         // A cancelled load must not touch the activity, because a newer load may already own the
         // player views.
         if (!task.isCancelled()) {
-            task.activity.lastHistoryIndex = 0;
+            task.activity.fetcherIndex = 0;
             task.activity.loadingProgress.setVisibility(View.GONE);
             task.activity.loadingText.setVisibility(View.GONE);
             task.activity.overlayView.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             // prepared video.
             task.activity.playingPosition = 0;
             task.activity.hasResumeVideo = false;
-            task.activity.lastFavoriteIndex = 0;
+            task.activity.errorSkipCount = 0;
             // Playback starts only when a media controller exists; otherwise the video is left
             // paused.
             if (task.activity.mediaController != null) {
