@@ -311,7 +311,7 @@ public class MainActivity extends FragmentActivity {
 		super.onDestroy();
 	}
 
-	void toggle() {
+	void toggleLeftMenu() {
 		if (leftMenu.getMenuState() == View.VISIBLE) {
 			leftMenu.showMenu();
 		} else {
@@ -320,7 +320,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	void switchLeftMenu() {
-		toggle();
+		toggleLeftMenu();
 	}
 
 	void navigateToHome() {
@@ -1214,7 +1214,7 @@ public class MainActivity extends FragmentActivity {
 	 * After the streams are resolved: shows the selected quality, fills the quality popup with
 	 * one row per stream and plays the selected stream.
 	 */
-	void switchPlaybackControls(StreamInfo stream) {
+	void showQualitiesAndPlay(StreamInfo stream) {
 		qualityOptionText.setText(stream.getQuality());
 		qualityOptionText.setVisibility(qualityVisible ? View.VISIBLE : View.GONE);
 		LinearLayout rows = new LinearLayout(this);
@@ -1657,7 +1657,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * Opens the videos of the local playlist at playlistPosition.
 	 */
-	static void applyPlaylistOptions(MainActivity activity, PlaylistObject playlist) {
+	static void showLocalPlaylistVideos(MainActivity activity, PlaylistObject playlist) {
 		activity.showPlaylistVideos(playlist, true);
 	}
 
@@ -1696,7 +1696,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * Asks before deleting the playlist at the given position (its row's delete button).
 	 */
-	static void seekToPosition(MainActivity activity, int position) {
+	static void confirmDeletePlaylist(MainActivity activity, int position) {
 		Dialog dialog = activity.confirmDialog(activity.playlistManager.getPlaylist(position).getmNamePlayList(),
 				activity.getString(R.string.txt_playlist_confirm_delete));
 		dialog.findViewById(R.id.button_ok).setOnClickListener(new RemovePlaylistClickListener(activity, position, dialog));
@@ -1743,7 +1743,7 @@ public class MainActivity extends FragmentActivity {
 				@Override
 				public void onClick(View v) {
 					playlistVideosDialog.dismiss();
-					seekToPosition(MainActivity.this, playlistPosition);
+					confirmDeletePlaylist(MainActivity.this, playlistPosition);
 				}
 			});
 		} else {
@@ -1886,7 +1886,7 @@ public class MainActivity extends FragmentActivity {
 	 * The video files (mp4, 3gp, mkv, webm, avi) under the device's Movies and DCIM folders, as
 	 * SD-card videos: the path is the id (and the thumbnail key), the size in MB is the view count.
 	 */
-	ArrayList<VideoData> QueryLocalVideos() {
+	ArrayList<VideoData> queryLocalVideos() {
 		ArrayList<VideoData> videos = new ArrayList<VideoData>();
 		addLocalVideos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), videos);
 		addLocalVideos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), videos);

@@ -3,7 +3,7 @@ package com.teltalio.tube;
 import android.view.View;
 
 /**
- * Calls activity.toggle() on click.
+ * Calls activity.toggleLeftMenu() on click.
  */
 final class MenuButtonClickListener implements View.OnClickListener {
 	
@@ -15,6 +15,6 @@ final class MenuButtonClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View paramView) {
-		activity.toggle();
+		activity.toggleLeftMenu();
 	}
 }

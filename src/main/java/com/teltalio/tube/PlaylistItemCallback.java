@@ -20,6 +20,6 @@ final LoadPlaylistsRunnable task;
 		PlaylistObject playlist = (PlaylistObject) task.activity.playlistManager
 				.getAll_playlist().get(position);
 
-		MainActivity.applyPlaylistOptions(task.activity,playlist);
+		MainActivity.showLocalPlaylistVideos(task.activity,playlist);
 	}
 }

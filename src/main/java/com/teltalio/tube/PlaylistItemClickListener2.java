@@ -26,7 +26,7 @@ final class PlaylistItemClickListener2 implements AdapterView.OnItemClickListene
 		activity.suggestionAdapter.notifyDataSetChanged();
 
 		activity.playlistPosition = position;
-		MainActivity.applyPlaylistOptions(activity,playlistObj);
+		MainActivity.showLocalPlaylistVideos(activity,playlistObj);
 
 	}
 }

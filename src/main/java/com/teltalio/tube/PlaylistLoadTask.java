@@ -27,7 +27,7 @@ final class PlaylistLoadTask implements Runnable {
 		progressBar.setVisibility(View.VISIBLE);
 		reloadButton.setVisibility(View.GONE);
 		// Queries on the calling thread and replaces any earlier adapter outright.
-		activity.localAdapter = new VideoListAdapter(activity, activity.QueryLocalVideos(), 3);
+		activity.localAdapter = new VideoListAdapter(activity, activity.queryLocalVideos(), 3);
 		activity.localVideoList.setAdapter(activity.localAdapter);
 		activity.localAdapter.notifyDataSetChanged();
 		progressBar.setVisibility(View.GONE);

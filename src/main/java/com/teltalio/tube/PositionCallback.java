@@ -3,7 +3,7 @@ package com.teltalio.tube;
 import com.teltalio.adapter.PositionListener;
 
 /**
- * Passes a position reported by the adapter to seekToPosition.
+ * Passes a position reported by the adapter to confirmDeletePlaylist.
  */
 final class PositionCallback implements PositionListener {
 final LoadPlaylistsRunnable task;
@@ -14,6 +14,6 @@ final LoadPlaylistsRunnable task;
 
 	@Override
 	public final void onPosition(int position) {
-		MainActivity.seekToPosition(task.activity,position);
+		MainActivity.confirmDeletePlaylist(task.activity,position);
 	}
 }

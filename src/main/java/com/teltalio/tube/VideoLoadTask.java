@@ -55,7 +55,7 @@ final class VideoLoadTask extends AsyncTask {
 					}
 
 					activity.showPlaybackControls();
-					activity.switchPlaybackControls(activity.qualityOptions.getSelected());
+					activity.showQualitiesAndPlay(activity.qualityOptions.getSelected());
 
 					if (!this.isCancelled()) {
 						// The controller is created once and reused by later loads.
