@@ -31,7 +31,7 @@ final class AddVideoToPlaylistItemClickListener
         activity.playlistPosition = i;
         PlaylistObject playlist = (PlaylistObject)activity.playlistManager.getAll_playlist().get(i);
         playlist.addVideoObject(video);
-        activity.suggestionAdapter.notifyDataSetChanged();
+        activity.playlistAdapter.notifyDataSetChanged();
         // Builds text like: You have added "Title "to "Mix", spacing exactly as appended.
         String message = (new StringBuilder("You have added \"")).append(video.getTitle()).append(" \"").append("to \"").append(playlist.getmNamePlayList()).append("\"").toString();
         Toast.makeText(activity, message, 0).show();

@@ -36,7 +36,7 @@ final MainActivity activity;
 			
 			// The adapter is notified right after the add so the list shows the new playlist.
 			activity.playlistManager.addPlaylistItem(playlist);
-			activity.suggestionAdapter.notifyDataSetChanged();
+			activity.playlistAdapter.notifyDataSetChanged();
 			
 			AppUtils.hideKeyboard(activity);
 			

@@ -18,11 +18,11 @@ final MainActivity activity;
 	public final void run() {
 		
 		activity.playlistManager = AppStorage.loadPlaylists(MainActivity.context, activity.dataStore);
-		activity.suggestionAdapter = new PlaylistAdapter(activity,
+		activity.playlistAdapter = new PlaylistAdapter(activity,
 				activity.playlistManager.getAll_playlist());
-		activity.suggestionAdapter.setPositionListener(new PositionCallback(this));
-		activity.suggestionAdapter.setPlaylistSelectListener(new PlaylistSelectCallback(this));
-		activity.suggestionAdapter.setPlaylistItemListener(new PlaylistItemCallback(this));
+		activity.playlistAdapter.setPositionListener(new PositionCallback(this));
+		activity.playlistAdapter.setPlaylistSelectListener(new PlaylistSelectCallback(this));
+		activity.playlistAdapter.setPlaylistItemListener(new PlaylistItemCallback(this));
 		// Attaching the adapter is posted to the UI thread and happens last, after all listeners
 		// are set.
 		activity.runOnUiThread(new SetPlaylistAdapterRunnable(this));

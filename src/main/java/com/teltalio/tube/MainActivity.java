@@ -1578,7 +1578,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public ManageForPlaylists playlistManager;
-	PlaylistAdapter suggestionAdapter;
+	PlaylistAdapter playlistAdapter;
 	ListView playlistListView;
 	View playlistProgress;
 	int playlistPosition;
@@ -1647,7 +1647,7 @@ public class MainActivity extends FragmentActivity {
 	 * them.
 	 */
 	public void refreshPlaylistTab() {
-		suggestionAdapter.notifyDataSetChanged();
+		playlistAdapter.notifyDataSetChanged();
 		if (relatedAdapter != null) {
 			relatedAdapter.notifyDataSetChanged();
 		}
@@ -1925,7 +1925,7 @@ public class MainActivity extends FragmentActivity {
 	ListView suggestionListView;
 	StringListAdapter spellAdapter;
 	HashMap<String, ArrayList<String>> suggestionsByQuery;
-	SuggestionFetchTask playlistTask;
+	SuggestionFetchTask suggestionTask;
 	String encoding = "UTF-8";
 	String searchKeyword;
 	String sortOrder;
@@ -2012,8 +2012,8 @@ public class MainActivity extends FragmentActivity {
 	static void searchFor(MainActivity activity, String keyword) {
 		AppUtils.hideKeyboard(activity);
 		// A suggestion fetch still running would show its list over the results.
-		if (activity.playlistTask != null) {
-			activity.playlistTask.cancel(true);
+		if (activity.suggestionTask != null) {
+			activity.suggestionTask.cancel(true);
 		}
 		activity.searchBoxProgress.setVisibility(View.GONE);
 		activity.searchKeyword = keyword;

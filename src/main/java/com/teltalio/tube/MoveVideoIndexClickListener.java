@@ -62,7 +62,7 @@ final class MoveVideoIndexClickListener
                 activity.playlistManager.getPlaylist(playlistIndex).list_videos.remove(videoIndex);
                 activity.playlistManager.getPlaylist(playlistIndex).list_videos.add(i - 1, video);
                 activity.playlistVideosAdapter.notifyDataSetChanged();
-                activity.suggestionAdapter.notifyDataSetChanged();
+                activity.playlistAdapter.notifyDataSetChanged();
                 activity.refreshPlaylistTab();
                 AppUtils.hideKeyboard(activity);
                 dialog.dismiss();

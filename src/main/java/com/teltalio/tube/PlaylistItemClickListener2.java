@@ -23,7 +23,7 @@ final class PlaylistItemClickListener2 implements AdapterView.OnItemClickListene
 				.getAll_playlist().get(position);
 
 		playlistObj.setNew(false);
-		activity.suggestionAdapter.notifyDataSetChanged();
+		activity.playlistAdapter.notifyDataSetChanged();
 
 		activity.playlistPosition = position;
 		MainActivity.showLocalPlaylistVideos(activity,playlistObj);

@@ -24,7 +24,7 @@ final class RemovePlaylistClickListener
         // The suggestion adapter and tab are refreshed after removal so they no longer list the
         // deleted playlist.
         activity.playlistManager.removePlaylist(playlistIndex);
-        activity.suggestionAdapter.notifyDataSetChanged();
+        activity.playlistAdapter.notifyDataSetChanged();
         activity.refreshPlaylistTab();
         dialog.dismiss();
     }

@@ -29,7 +29,7 @@ final class RemoveVideoClickListener
         // changed.
         playlist.removeVideo(index);
         activity.playlistVideosAdapter.notifyDataSetChanged();
-        activity.suggestionAdapter.notifyDataSetChanged();
+        activity.playlistAdapter.notifyDataSetChanged();
         activity.refreshPlaylistTab();
         // The dialog is dismissed last, after every view shows the shortened list.
         dialog.dismiss();

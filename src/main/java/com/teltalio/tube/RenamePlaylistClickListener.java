@@ -35,7 +35,7 @@ final class RenamePlaylistClickListener
         {
             // Views refresh only after the name is stored so they show the new name.
             playlist.setmNamePlayList(name);
-            activity.suggestionAdapter.notifyDataSetChanged();
+            activity.playlistAdapter.notifyDataSetChanged();
             activity.refreshPlaylistTab();
             AppUtils.hideKeyboard(activity);
             dialog.dismiss();

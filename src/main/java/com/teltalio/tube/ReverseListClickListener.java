@@ -16,9 +16,9 @@ final class ReverseListClickListener implements View.OnClickListener {
 
 		// Reverses the playlist items in place, then notifies the adapter so the list redraws in
 		// the new order.
-		if (activity.suggestionAdapter != null && activity.suggestionAdapter.items != null) {
-			Collections.reverse(activity.suggestionAdapter.items);
-			activity.suggestionAdapter.notifyDataSetChanged();
+		if (activity.playlistAdapter != null && activity.playlistAdapter.items != null) {
+			Collections.reverse(activity.playlistAdapter.items);
+			activity.playlistAdapter.notifyDataSetChanged();
 			activity.refreshPlaylistTab();
 		}
 	}

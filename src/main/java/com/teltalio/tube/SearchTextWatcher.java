@@ -42,13 +42,13 @@ import android.view.View;
 
 			// A running fetch is cancelled first so an older query's results don't replace newer
 			// ones.
-			if (activity.playlistTask != null && activity.playlistTask.getStatus() == AsyncTask.Status.RUNNING) {
-				activity.playlistTask.cancel(true);
+			if (activity.suggestionTask != null && activity.suggestionTask.getStatus() == AsyncTask.Status.RUNNING) {
+				activity.suggestionTask.cancel(true);
 			}
 
 			activity.searchBoxProgress.setVisibility(View.VISIBLE);
-			activity.playlistTask = new SuggestionFetchTask(activity, (byte) 0);
-			activity.playlistTask.execute(new String[] { s.toString() });
+			activity.suggestionTask = new SuggestionFetchTask(activity, (byte) 0);
+			activity.suggestionTask.execute(new String[] { s.toString() });
 		}
 	}
 }

@@ -14,7 +14,7 @@ import android.view.View;
 
 	@Override
 	public final void run() {
-		task.activity.playlistListView.setAdapter(task.activity.suggestionAdapter);
+		task.activity.playlistListView.setAdapter(task.activity.playlistAdapter);
 		task.activity.playlistProgress.setVisibility(View.GONE);
 	}
 }
