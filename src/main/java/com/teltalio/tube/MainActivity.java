@@ -262,7 +262,7 @@ public class MainActivity extends FragmentActivity {
 	 * Reads the options that the settings listeners store.
 	 */
 	private void readSettings() {
-		SharedPreferences preferences = getPreferences(0);
+		SharedPreferences preferences = getPreferences(MODE_PRIVATE);
 		videoQuality = preferences.getInt("tubenowsettingvideoquality", 18);
 		orientationMode = preferences.getInt("flagplaybackground", 0);
 		playNextErrorSetting = preferences.getInt("tubenowsettingplaynexterror", 1);
@@ -699,14 +699,14 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	void setRunCount(int count) {
-		SharedPreferences.Editor editor = getPreferences(0).edit();
+		SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
 		editor.putInt("tubenowruncount", count);
 		editor.commit();
 	}
 
 	/** Counts this start: the first one makes the tutorial entry blink, the RATE_PROMPT_RUN-th asks for a rating. */
 	private void countRun() {
-		SharedPreferences preferences = getPreferences(0);
+		SharedPreferences preferences = getPreferences(MODE_PRIVATE);
 		int runCount = preferences.getInt("tubenowruncount", 0) + 1;
 		setRunCount(runCount);
 		if (runCount == 1) {

@@ -2,6 +2,7 @@ package com.teltalio.tube;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener implements
@@ -17,7 +18,7 @@ final class SearchEditorActionListener implements
 			KeyEvent event) {
 		// Action id 3 is the search IME action; other actions return false so default handling
 		// still runs.
-		if (actionId == 3) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			activity.suggestionListView.setVisibility(View.GONE);
 			activity.searchCloseButton.setVisibility(View.GONE);
 			MainActivity.searchFor(activity,v.getText().toString());

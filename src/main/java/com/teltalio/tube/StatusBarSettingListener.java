@@ -1,5 +1,6 @@
 package com.teltalio.tube;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -17,7 +18,7 @@ final class StatusBarSettingListener implements CompoundButton.OnCheckedChangeLi
 
 	@Override
 	public final void onCheckedChanged(final CompoundButton paramCompoundButton, final boolean paramBoolean) {
-		SharedPreferences.Editor localEditor = activity.getPreferences(0).edit();
+		SharedPreferences.Editor localEditor = activity.getPreferences(Context.MODE_PRIVATE).edit();
 		if (paramBoolean){
 			activity.statusBarSetting = true;
 		}else{

@@ -1,5 +1,6 @@
 package com.teltalio.tube;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -24,7 +25,7 @@ final class TutorialClickListener
     {
         // The in-memory count and the stored preference are both set to 0 so they stay in step.
         activity.helpBlinkCount = 0;
-        SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+        SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
         editor.putInt("tubenowsettinghelpblinktext", 0);
         editor.commit();
         dialog.dismiss();

@@ -20,8 +20,8 @@ final class VideoListItemClickListener
     {
         activity.currentPlaylist.setIndexCurrentPlayingVideo(i);
         activity.currentPlaylist.setRealCurrentIndexPlayVideo(i);
-        // Visibility 8 is GONE, so the list no longer covers the player.
-        activity.relatedListView.setVisibility(8);
+        // Hidden, so the list no longer covers the player.
+        activity.relatedListView.setVisibility(View.GONE);
         activity.playVideo(activity.relatedAdapter.getVideo(i), true);
     }
 }

@@ -1,5 +1,6 @@
 package com.teltalio.tube;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -33,7 +34,7 @@ final class VideoQualityClickListener
             if(i == 17 || i == 36 || i == 18 || i == 22)
             {
                 activity.videoQuality = i;
-                SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+                SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
                 editor.putInt("tubenowsettingvideoquality", activity.videoQuality);
                 editor.commit();
             }

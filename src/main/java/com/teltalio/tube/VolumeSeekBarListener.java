@@ -1,5 +1,6 @@
 package com.teltalio.tube;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.widget.SeekBar;
 
@@ -18,9 +19,9 @@ final class VolumeSeekBarListener
 
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
-        activity.audioManager = (AudioManager)activity.getSystemService("audio");
+        activity.audioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
         // Runs for every change, user or code; progress maps straight to stream volume.
-        activity.audioManager.setStreamVolume(3, i, 4);
+        activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, AudioManager.FLAG_PLAY_SOUND);
         if(i <= 0)
             activity.soundToggleButton.setImageResource(com.teltalio.tube.R.drawable.ic_lock_silent_mode);
         else
@@ -39,6 +40,6 @@ final class VolumeSeekBarListener
         if(activity.mediaController != null)
             activity.mediaController.show();
         // Unmutes on release because a muted stream would stay silent at the new volume.
-        activity.audioManager.setStreamMute(3, false);
+        activity.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
     }
 }
