@@ -35,7 +35,7 @@ final class SearchTask extends AsyncTask {
 	    	activity.searchResultsLoaded = false;
 	    	ArrayList<VideoData> results = (ArrayList<VideoData>) r;
 	    	if (results != null && results.size() > 0) {
-	    		int size = (int) results.size();
+	    		int size = results.size();
 	    		VideoList videoList = new VideoList();
 	    		videoList.setVideos(results);
 	    		if (activity.searchAdapter == null) {

@@ -47,7 +47,7 @@ import android.view.View;
 			}
 
 			activity.searchBoxProgress.setVisibility(View.VISIBLE);
-			activity.suggestionTask = new SuggestionFetchTask(activity, (byte) 0);
+			activity.suggestionTask = new SuggestionFetchTask(activity);
 			activity.suggestionTask.execute(new String[] { s.toString() });
 		}
 	}

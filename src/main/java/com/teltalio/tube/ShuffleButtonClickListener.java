@@ -16,8 +16,7 @@ final class ShuffleButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.isPlaylistMode()) {
-            int option;
-            option = activity.currentPlaylist.getShuffleOption();
+            int option = activity.currentPlaylist.getShuffleOption();
             // Any value other than 5, including 4, becomes 5.
             option = option == 5 ? 4 : 5;
             activity.currentPlaylist.setShuffleOption(option);

@@ -124,7 +124,7 @@ final class SuggestionFetchTask extends AsyncTask<String, Integer, String[]> {
 		return r;
 	}
 	
-	SuggestionFetchTask(MainActivity activity, byte unused) {
+	SuggestionFetchTask(MainActivity activity) {
 		this.activity=activity;
 	}	
 }

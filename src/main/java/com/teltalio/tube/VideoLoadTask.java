@@ -1,6 +1,5 @@
 package com.teltalio.tube;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -39,8 +38,7 @@ final class VideoLoadTask extends AsyncTask {
 					// sent to the error handler below.
 					activity.qualityOptions.setSelected(activity.qualityOptions.getStream(activity.videoQuality));
 					if (activity.qualityOptions.getSelected() == null) {
-						RuntimeException ex=new RuntimeException("Invalid NULL Url.");
-						throw ex;
+						throw new RuntimeException("Invalid NULL Url.");
 					}
 					// The loading message is picked by quality code: 17 and 13 give low, 36
 					// medium, 18 good, and any other value high.
@@ -105,8 +103,7 @@ final class VideoLoadTask extends AsyncTask {
 						}
 					}
 				} else {
-					RuntimeException ex1=new RuntimeException("Invalid NULL Url.");
-					throw ex1;
+					throw new RuntimeException("Invalid NULL Url.");
 				}
 			}
 		} catch (Exception ex) {
@@ -116,7 +113,7 @@ final class VideoLoadTask extends AsyncTask {
 			// errorReported is never set in this class, so this branch always runs.
 			if (!errorReported) {
 				String displayMessage = MainActivity.instance.getString(R.string.VideoView_error_text_unknown);
-				if (!AppUtils.isNetworkAvailable((Context)MainActivity.instance)) {
+				if (!AppUtils.isNetworkAvailable(MainActivity.instance)) {
 					displayMessage = MainActivity.instance.getString(R.string.error_msg_network);
 				}
 				activity.loadingProgress.setVisibility(View.GONE);
@@ -125,7 +122,7 @@ final class VideoLoadTask extends AsyncTask {
 				if (activity.isPlaylistMode()) {
 					// Auto-next skips at most 5 failing videos in a row, for example 5 failures
 					// followed by a stop.
-					if (activity.errorSkipCount < 5 && activity.playNextErrorSetting == 1 && AppUtils.isNetworkAvailable((Context)MainActivity.instance)) {
+					if (activity.errorSkipCount < 5 && activity.playNextErrorSetting == 1 && AppUtils.isNetworkAvailable(MainActivity.instance)) {
 						if (activity.leftMenuShown) {
 							activity.switchLeftMenu();
 							Toast.makeText(activity,activity.getString(R.string.txt_alert_error_playnext_video), Toast.LENGTH_LONG).show();
