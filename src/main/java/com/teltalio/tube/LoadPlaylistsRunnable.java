@@ -17,7 +17,7 @@ final MainActivity activity;
 	@Override
 	public final void run() {
 		
-		activity.playlistManager = AppStorage.loadPlaylists(MainActivity.context, activity.dataStore);
+		activity.playlistManager = AppStorage.loadPlaylists(MainActivity.context, activity.deviceInfo);
 		activity.playlistAdapter = new PlaylistAdapter(activity,
 				activity.playlistManager.getAll_playlist());
 		activity.playlistAdapter.setPositionListener(new PositionCallback(this));

@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity {
 	public boolean isAlive;
 	public boolean isActive;
 
-	DeviceInfo dataStore;
+	DeviceInfo deviceInfo;
 	VideoDatabase localVideoStore;
 
 	ViewPager pager;
@@ -161,7 +161,7 @@ public class MainActivity extends FragmentActivity {
 		context = this;
 		isAlive = true;
 		PreferenceStore.init(this);
-		dataStore = new DeviceInfo(this);
+		deviceInfo = new DeviceInfo(this);
 		AppStorage.initStorage(this);
 		// Set before the task starts, so the favourites and history loaders wait for the database.
 		VideoDatabase.initialized = true;
@@ -1937,7 +1937,7 @@ public class MainActivity extends FragmentActivity {
 	boolean hasMoreResults;
 	boolean canStartSearch;
 	boolean searchResultsLoaded;
-	VideoInfoLoader secondarySearchTask;
+	VideoInfoLoader videoInfoLoader;
 	DropDownPopup searchQuickActions;
 	int selectedSearchIndex = -1;
 	private Spinner sortSpinner;
@@ -2032,7 +2032,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	static void toggleSortDirection(MainActivity activity) {
 		if (activity.searchAdapter != null
-				&& (activity.secondarySearchTask == null || activity.secondarySearchTask.getStatus() != AsyncTask.Status.RUNNING)) {
+				&& (activity.videoInfoLoader == null || activity.videoInfoLoader.getStatus() != AsyncTask.Status.RUNNING)) {
 			Collections.reverse(activity.searchAdapter.videos);
 			activity.searchAdapter.notifyDataSetChanged();
 		}
@@ -2048,8 +2048,8 @@ public class MainActivity extends FragmentActivity {
 		if (currentSearch != null) {
 			currentSearch.cancel(true);
 		}
-		if (secondarySearchTask != null) {
-			secondarySearchTask.cancel(true);
+		if (videoInfoLoader != null) {
+			videoInfoLoader.cancel(true);
 		}
 		if (searchAdapter != null) {
 			searchAdapter.clear();

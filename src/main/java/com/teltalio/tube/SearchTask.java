@@ -54,13 +54,13 @@ final class SearchTask extends AsyncTask {
 	    			activity.searchAdapter.notifyDataSetChanged();
 					// Only one info loader runs at a time, and a previous running one is
 					// cancelled.
-					if (activity.secondarySearchTask != null && activity.secondarySearchTask.getStatus() == AsyncTask.Status.RUNNING) {
-						activity.secondarySearchTask.cancel(true);
+					if (activity.videoInfoLoader != null && activity.videoInfoLoader.getStatus() == AsyncTask.Status.RUNNING) {
+						activity.videoInfoLoader.cancel(true);
 					}
 					if (!isCancelled()) {
-						activity.secondarySearchTask = new VideoInfoLoader(activity.accountHelper);
-						activity.secondarySearchTask.listener = new ResultsUpdateCallback(this);
-						activity.secondarySearchTask.execute(videoList);
+						activity.videoInfoLoader = new VideoInfoLoader(activity.accountHelper);
+						activity.videoInfoLoader.listener = new ResultsUpdateCallback(this);
+						activity.videoInfoLoader.execute(videoList);
 						activity.searchListView.setOnItemClickListener(new SearchItemClickListener(this));
 						// A page of fewer than 40 results is taken to be the last page.
 						if (size < 40) {

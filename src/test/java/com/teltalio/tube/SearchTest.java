@@ -47,7 +47,7 @@ public class SearchTest {
 	/** Runs until the search and its details loader are done. */
 	private static void await(final MainActivity a) {
 		Host.until(() -> !a.searchProgress.isShown()
-				&& (a.secondarySearchTask == null || a.secondarySearchTask.getStatus() == AsyncTask.Status.FINISHED), 200);
+				&& (a.videoInfoLoader == null || a.videoInfoLoader.getStatus() == AsyncTask.Status.FINISHED), 200);
 		Host.idle();
 	}
 
