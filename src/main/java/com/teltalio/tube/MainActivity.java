@@ -1870,7 +1870,7 @@ public class MainActivity extends FragmentActivity {
 		activity.localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		activity.localDialog.setContentView(R.layout.layout_local_videos);
 		activity.localVideoList = (ListView) activity.localDialog.findViewById(R.id.listview_local_videos);
-		activity.localVideoList.setOnItemClickListener(new SecondPlaylistItemClickListener(activity));
+		activity.localVideoList.setOnItemClickListener(new LocalVideoItemClickListener(activity));
 		ImageButton reload = (ImageButton) activity.localDialog.findViewById(R.id.imagebutton_reload_local);
 		PlaylistLoadTask task = new PlaylistLoadTask(activity,
 				(ProgressBar) activity.localDialog.findViewById(R.id.progressbar_local_videos), reload,

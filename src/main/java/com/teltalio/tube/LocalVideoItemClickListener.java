@@ -3,10 +3,10 @@ package com.teltalio.tube;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class SecondPlaylistItemClickListener implements AdapterView.OnItemClickListener {
+final class LocalVideoItemClickListener implements AdapterView.OnItemClickListener {
 	final MainActivity activity;
 
-	SecondPlaylistItemClickListener(MainActivity activity2) {
+	LocalVideoItemClickListener(MainActivity activity2) {
 		this.activity = activity2;
 	}
 
