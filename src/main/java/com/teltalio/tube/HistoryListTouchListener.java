@@ -20,10 +20,10 @@ final class HistoryListTouchListener
     {
         // Action 0 is down (shown for 360000 ms, six minutes) and 1 is up (3000 ms).
         if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
-            activity.toggleHistoryBar(360000);
+            activity.showHistoryBar(360000);
         else
         if(motionevent.getAction() == MotionEvent.ACTION_UP)
-            activity.toggleHistoryBar(3000);
+            activity.showHistoryBar(3000);
         // Returning false leaves the touch to the view's own handling.
         return false;
     }

@@ -455,7 +455,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * Shows the history bar for the given milliseconds, then closes it.
 	 */
-	void toggleHistoryBar(int duration) {
+	void showHistoryBar(int duration) {
 		toggleHistoryBar(this, true);
 		historyBar.postDelayed(hideHistoryBar, duration);
 	}
