@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity {
 	public boolean isAlive;
 	public boolean isActive;
 
-	DeviceInfo dataStore;
+	DeviceInfo deviceInfo;
 	VideoDatabase localVideoStore;
 
 	ViewPager pager;
@@ -138,8 +138,8 @@ public class MainActivity extends FragmentActivity {
 	View addPlaylistButton;
 	View playlistSliceIcon;
 	View playlistHelpIcon;
-	int savedIndex;
-	int startIndex;
+	int pageChangeCount;
+	int shakeHintCount;
 	boolean fullscreen;
 	public boolean isFullScreen;
 	AdView adView;
@@ -161,7 +161,7 @@ public class MainActivity extends FragmentActivity {
 		context = this;
 		isAlive = true;
 		PreferenceStore.init(this);
-		dataStore = new DeviceInfo(this);
+		deviceInfo = new DeviceInfo(this);
 		AppStorage.initStorage(this);
 		// Set before the task starts, so the favourites and history loaders wait for the database.
 		VideoDatabase.opening = true;
@@ -183,7 +183,7 @@ public class MainActivity extends FragmentActivity {
 		rightMenu.setMenu(getLayoutInflater().inflate(R.layout.layout_menu_right, null), menuWidth);
 		rightMenu.setTouchMode(0);
 		root.addView(rightMenu);
-		findViewById(R.id.imagebutton_menu).setOnClickListener(new ToggleClickListener(this));
+		findViewById(R.id.imagebutton_menu).setOnClickListener(new MenuButtonClickListener(this));
 
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setOffscreenPageLimit(4);
@@ -238,7 +238,7 @@ public class MainActivity extends FragmentActivity {
 		rightMenuVideoList = (ListView) rightMenu.findViewById(R.id.listview_right_menu_videos);
 		rightMenuProgress = rightMenu.findViewById(R.id.progressbar_right_menu);
 		rightMenuLoadMoreButton = rightMenu.findViewById(R.id.button_right_menu_load_more);
-		rightMenu.findViewById(R.id.button_related_videos).setOnClickListener(new ShareVideoClickListener(this));
+		rightMenu.findViewById(R.id.button_related_videos).setOnClickListener(new LoadRelatedVideosClickListener(this));
 		// A related video of the right menu plays on its own, outside any playlist, or goes to one of the account's playlists.
 		rightMenuVideoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -262,7 +262,7 @@ public class MainActivity extends FragmentActivity {
 	 * Reads the options that the settings listeners store.
 	 */
 	private void readSettings() {
-		SharedPreferences preferences = getPreferences(0);
+		SharedPreferences preferences = getPreferences(MODE_PRIVATE);
 		videoQuality = preferences.getInt("tubenowsettingvideoquality", 18);
 		orientationMode = preferences.getInt("flagplaybackground", 0);
 		playNextErrorSetting = preferences.getInt("tubenowsettingplaynexterror", 1);
@@ -311,7 +311,7 @@ public class MainActivity extends FragmentActivity {
 		super.onDestroy();
 	}
 
-	void toggle() {
+	void toggleLeftMenu() {
 		if (leftMenu.getMenuState() == View.VISIBLE) {
 			leftMenu.showMenu();
 		} else {
@@ -320,7 +320,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	void switchLeftMenu() {
-		toggle();
+		toggleLeftMenu();
 	}
 
 	void navigateToHome() {
@@ -329,9 +329,6 @@ public class MainActivity extends FragmentActivity {
 
 	void updateTabIndicatorVisibility() {
 		tabIndicator.setVisibility(indicatorEnabled ? View.VISIBLE : View.GONE);
-	}
-
-	static void doNothing() {
 	}
 
 	public void showToast(String text) {
@@ -394,12 +391,12 @@ public class MainActivity extends FragmentActivity {
 	 */
 	void initControlFavoriteTab(View view) {
 		favoriteBar = view.findViewById(R.id.layout_favorite_bar);
-		view.findViewById(R.id.imagebutton_close_favorite_bar).setOnClickListener(new ToggleClickListener2(this));
+		view.findViewById(R.id.imagebutton_close_favorite_bar).setOnClickListener(new CloseFavoriteBarClickListener(this));
 		favoriteListView = (ListView) view.findViewById(R.id.listview_favorite);
 		favoriteListView.setOnItemClickListener(new FavoriteItemClickListener(this));
 		favoriteQuickActions = buildVideoQuickActions(false);
-		favoriteQuickActions.setOnActionItemClickListener(new SecondVideoOptionListener(this));
-		favoriteQuickActions.setOnDismissListener(new SecondVideoOptionDismissListener(this));
+		favoriteQuickActions.setOnActionItemClickListener(new FavoriteVideoOptionListener(this));
+		favoriteQuickActions.setOnDismissListener(new FavoriteVideoOptionDismissListener(this));
 		new Thread(new LoadFavoritesTask(this)).start();
 	}
 
@@ -411,10 +408,10 @@ public class MainActivity extends FragmentActivity {
 		view.findViewById(R.id.imagebutton_close_history_bar).setOnClickListener(new CloseHistoryBarClickListener(this));
 		historyListView = (ListView) view.findViewById(R.id.listview_history);
 		historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
-		historyListView.setOnTouchListener(new TouchTimeoutListener(this));
+		historyListView.setOnTouchListener(new HistoryListTouchListener(this));
 		historyQuickActions = buildVideoQuickActions(true);
-		historyQuickActions.setOnActionItemClickListener(new ThirdVideoOptionListener(this));
-		historyQuickActions.setOnDismissListener(new ThirdVideoOptionDismissListener(this));
+		historyQuickActions.setOnActionItemClickListener(new HistoryVideoOptionListener(this));
+		historyQuickActions.setOnDismissListener(new HistoryVideoOptionDismissListener(this));
 		new Thread(new LoadHistoryRunnable(this)).start();
 	}
 
@@ -458,7 +455,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * Shows the history bar for the given milliseconds, then closes it.
 	 */
-	void toggleHistoryBar(int duration) {
+	void showHistoryBar(int duration) {
 		toggleHistoryBar(this, true);
 		historyBar.postDelayed(hideHistoryBar, duration);
 	}
@@ -511,7 +508,7 @@ public class MainActivity extends FragmentActivity {
 	void addToHistory(VideoData video) {
 		// A device video stays out of the history, as it does out of the favourites and shares.
 		if (!video.isSDCardVideo() && (AppConstants.enabled ? localVideoStore.addHistory(video) : !containsVideo(historyList.list_videos, video))) {
-			updateVideoList(historyAdapter, video, true, new SecondCacheRunnable(this));
+			updateVideoList(historyAdapter, video, true, new SaveHistoryRunnable(this));
 		}
 	}
 
@@ -523,7 +520,7 @@ public class MainActivity extends FragmentActivity {
 		if (AppConstants.enabled) {
 			localVideoStore.removeHistory(video);
 		}
-		updateVideoList(historyAdapter, video, false, new SecondCacheRunnable(this));
+		updateVideoList(historyAdapter, video, false, new SaveHistoryRunnable(this));
 	}
 
 	private static boolean containsVideo(ArrayList<VideoData> videos, VideoData video) {
@@ -702,14 +699,14 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	void setRunCount(int count) {
-		SharedPreferences.Editor editor = getPreferences(0).edit();
+		SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
 		editor.putInt("tubenowruncount", count);
 		editor.commit();
 	}
 
 	/** Counts this start: the first one makes the tutorial entry blink, the RATE_PROMPT_RUN-th asks for a rating. */
 	private void countRun() {
-		SharedPreferences preferences = getPreferences(0);
+		SharedPreferences preferences = getPreferences(MODE_PRIVATE);
 		int runCount = preferences.getInt("tubenowruncount", 0) + 1;
 		setRunCount(runCount);
 		if (runCount == 1) {
@@ -762,11 +759,11 @@ public class MainActivity extends FragmentActivity {
 		settingsDialog.findViewById(R.id.imagebutton_what_this).setOnClickListener(new ResetPositionHelpListener(this));
 		settingsDialog.findViewById(R.id.button_reset_position).setOnClickListener(new ResetPlayPositionClickListener(this));
 		settingsDialog.findViewById(R.id.button_tutorial).setOnClickListener(new TutorialClickListener(this, settingsDialog));
-		settingsDialog.findViewById(R.id.button_youtube_logout).setOnClickListener(new StopPlaybackButtonClickListener(this));
-		settingsDialog.findViewById(R.id.button_youtube_switch).setOnClickListener(new StopPlaybackClickListener(this));
+		settingsDialog.findViewById(R.id.button_youtube_logout).setOnClickListener(new YouTubeLogoutClickListener(this));
+		settingsDialog.findViewById(R.id.button_youtube_switch).setOnClickListener(new YouTubeSwitchClickListener(this));
 		settingsDialog.findViewById(R.id.button_youtube_reset).setOnClickListener(new ResetAccountClickListener(this, settingsDialog));
-		settingsDialog.findViewById(R.id.button_facebook_share).setOnClickListener(new SecondLoginGateClickListener(this));
-		settingsDialog.findViewById(R.id.button_gplus_sign_in).setOnClickListener(new SearchClickListener(this));
+		settingsDialog.findViewById(R.id.button_facebook_share).setOnClickListener(new FacebookShareClickListener(this));
+		settingsDialog.findViewById(R.id.button_gplus_sign_in).setOnClickListener(new GplusSignInClickListener(this));
 		settingsDialog.findViewById(R.id.button_gplus_sign_out).setOnClickListener(new GplusSignOutClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_gplus_revoke).setOnClickListener(new GplusRevokeClickListener(this, settingsDialog));
 		settingsDialog.findViewById(R.id.button_rate).setOnClickListener(new OpenMarketClickListener(this));
@@ -1030,9 +1027,9 @@ public class MainActivity extends FragmentActivity {
 	 */
 	private boolean completionHandled;
 
-	int lastFavoriteIndex;
-	int lastHistoryIndex;
-	/** Replays after player errors (MediaErrorListener); each load and prepare resets lastHistoryIndex, not this. */
+	int errorSkipCount;
+	int fetcherIndex;
+	/** Replays after player errors (MediaErrorListener); each load and prepare resets fetcherIndex, not this. */
 	int playErrorCount;
 	String pendingUrl;
 
@@ -1080,37 +1077,37 @@ public class MainActivity extends FragmentActivity {
 		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 		playPauseButton.setOnTouchListener(new PlayPauseTouchListener(this));
 		View stopButton = view.findViewById(R.id.imagebutton_stop);
-		stopButton.setOnClickListener(new StopPlaybackClickListener2(this));
-		stopButton.setOnTouchListener(new SecondScreenTouchListener(this));
+		stopButton.setOnClickListener(new StopClickListener(this));
+		stopButton.setOnTouchListener(new StopTouchListener(this));
 		View seekBackwardButton = view.findViewById(R.id.imagebutton_seek_backward);
 		seekBackwardButton.setOnClickListener(new SeekBackwardClickListener(this));
-		seekBackwardButton.setOnTouchListener(new ThirdScreenTouchListener(this));
+		seekBackwardButton.setOnTouchListener(new SeekBackwardTouchListener(this));
 		View seekForwardButton = view.findViewById(R.id.imagebutton_seek_forward);
 		seekForwardButton.setOnClickListener(new SeekForwardClickListener(this));
 		seekForwardButton.setOnTouchListener(new SeekForwardTouchListener(this));
 		favoriteButton.setOnClickListener(new FavouriteClickListener(this));
-		favoriteButton.setOnTouchListener(new TimeoutTouchListenerOne(this));
+		favoriteButton.setOnTouchListener(new FavoriteTouchListener(this));
 		View addToPlaylistButton = view.findViewById(R.id.imagebutton_add_playlist);
 		addToPlaylistButton.setOnClickListener(new AddToPlaylistClickListener(this));
-		addToPlaylistButton.setOnTouchListener(new TimeoutTouchListenerTwo(this));
+		addToPlaylistButton.setOnTouchListener(new AddToPlaylistTouchListener(this));
 		View popoutButton = view.findViewById(R.id.imagebutton_popout);
 		popoutButton.setOnClickListener(new PopoutClickListener(this));
-		popoutButton.setOnTouchListener(new TimeoutTouchListenerThree(this));
+		popoutButton.setOnTouchListener(new PopoutTouchListener(this));
 		repeatButton.setOnClickListener(new RepeatButtonClickListener(this));
-		repeatButton.setOnTouchListener(new TimeoutTouchListenerFour(this));
+		repeatButton.setOnTouchListener(new RepeatTouchListener(this));
 		shuffleButton.setOnClickListener(new ShuffleButtonClickListener(this));
-		shuffleButton.setOnTouchListener(new TimeoutTouchListenerFive(this));
+		shuffleButton.setOnTouchListener(new ShuffleTouchListener(this));
 		showPlaylistButton.setOnClickListener(new RelatedListToggleClickListener(this));
-		showPlaylistButton.setOnTouchListener(new TimeoutTouchListenerSix(this));
+		showPlaylistButton.setOnTouchListener(new ShowPlaylistTouchListener(this));
 		playlistNameText.setOnClickListener(new ShowRelatedListClickListener(this));
-		playlistNameText.setOnTouchListener(new TimeoutTouchListenerNine(this));
+		playlistNameText.setOnTouchListener(new PlaylistNameTouchListener(this));
 		openPlaylistButton.setOnClickListener(new CurrentPlaylistClickListener(this));
-		openPlaylistButton.setOnTouchListener(new TimeoutTouchListenerTen(this));
+		openPlaylistButton.setOnTouchListener(new OpenPlaylistTouchListener(this));
 		qualityOptionText.setOnClickListener(new QualityPopupClickListener(this));
-		qualityOptionText.setOnTouchListener(new TimeoutTouchListenerSeven(this));
+		qualityOptionText.setOnTouchListener(new QualityTouchListener(this));
 		View volumeButton = view.findViewById(R.id.imagebutton_volume);
 		volumeButton.setOnClickListener(new VolumeButtonClickListener(this));
-		volumeButton.setOnTouchListener(new TimeoutTouchListenerEight(this));
+		volumeButton.setOnTouchListener(new VolumeButtonTouchListener(this));
 
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1125,8 +1122,8 @@ public class MainActivity extends FragmentActivity {
 		verticalVolumeBar.setMax(maxVolume);
 		verticalVolumeBar.setProgress(volume);
 		volumeValueText.setText(String.valueOf(volume));
-		verticalVolumeBar.setOnSeekBarChangeListener(new VolumeSeekBarListener2(this));
-		verticalVolumeBar.setOnTouchListener(new TimeoutTouchListenerEleven(this));
+		verticalVolumeBar.setOnSeekBarChangeListener(new VerticalVolumeSeekBarListener(this));
+		verticalVolumeBar.setOnTouchListener(new VolumeBarTouchListener(this));
 		updatePlaylistControls();
 	}
 
@@ -1217,7 +1214,7 @@ public class MainActivity extends FragmentActivity {
 	 * After the streams are resolved: shows the selected quality, fills the quality popup with
 	 * one row per stream and plays the selected stream.
 	 */
-	void switchPlaybackControls(StreamInfo stream) {
+	void showQualitiesAndPlay(StreamInfo stream) {
 		qualityOptionText.setText(stream.getQuality());
 		qualityOptionText.setVisibility(qualityVisible ? View.VISIBLE : View.GONE);
 		LinearLayout rows = new LinearLayout(this);
@@ -1581,7 +1578,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public ManageForPlaylists playlistManager;
-	PlaylistAdapter suggestionAdapter;
+	PlaylistAdapter playlistAdapter;
 	ListView playlistListView;
 	View playlistProgress;
 	int playlistPosition;
@@ -1597,7 +1594,7 @@ public class MainActivity extends FragmentActivity {
 	VideoListAdapter localAdapter;
 	Dialog localDialog;
 	QuickActionBar playlistVideoQuickActions;
-	int resumeIndex = -1;
+	int selectedDeviceVideoIndex = -1;
 
 	/**
 	 * Tab 3: the local playlists (loaded by LoadPlaylistsRunnable), the buttons for the device's
@@ -1650,7 +1647,7 @@ public class MainActivity extends FragmentActivity {
 	 * them.
 	 */
 	public void refreshPlaylistTab() {
-		suggestionAdapter.notifyDataSetChanged();
+		playlistAdapter.notifyDataSetChanged();
 		if (relatedAdapter != null) {
 			relatedAdapter.notifyDataSetChanged();
 		}
@@ -1660,7 +1657,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * Opens the videos of the local playlist at playlistPosition.
 	 */
-	static void applyPlaylistOptions(MainActivity activity, PlaylistObject playlist) {
+	static void showLocalPlaylistVideos(MainActivity activity, PlaylistObject playlist) {
 		activity.showPlaylistVideos(playlist, true);
 	}
 
@@ -1699,7 +1696,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * Asks before deleting the playlist at the given position (its row's delete button).
 	 */
-	static void seekToPosition(MainActivity activity, int position) {
+	static void confirmDeletePlaylist(MainActivity activity, int position) {
 		Dialog dialog = activity.confirmDialog(activity.playlistManager.getPlaylist(position).getmNamePlayList(),
 				activity.getString(R.string.txt_playlist_confirm_delete));
 		dialog.findViewById(R.id.button_ok).setOnClickListener(new RemovePlaylistClickListener(activity, position, dialog));
@@ -1746,7 +1743,7 @@ public class MainActivity extends FragmentActivity {
 				@Override
 				public void onClick(View v) {
 					playlistVideosDialog.dismiss();
-					seekToPosition(MainActivity.this, playlistPosition);
+					confirmDeletePlaylist(MainActivity.this, playlistPosition);
 				}
 			});
 		} else {
@@ -1873,7 +1870,7 @@ public class MainActivity extends FragmentActivity {
 		activity.localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		activity.localDialog.setContentView(R.layout.layout_local_videos);
 		activity.localVideoList = (ListView) activity.localDialog.findViewById(R.id.listview_local_videos);
-		activity.localVideoList.setOnItemClickListener(new SecondPlaylistItemClickListener(activity));
+		activity.localVideoList.setOnItemClickListener(new LocalVideoItemClickListener(activity));
 		ImageButton reload = (ImageButton) activity.localDialog.findViewById(R.id.imagebutton_reload_local);
 		LocalVideosLoadTask task = new LocalVideosLoadTask(activity,
 				(ProgressBar) activity.localDialog.findViewById(R.id.progressbar_local_videos), reload,
@@ -1889,7 +1886,7 @@ public class MainActivity extends FragmentActivity {
 	 * The video files (mp4, 3gp, mkv, webm, avi) under the device's Movies and DCIM folders, as
 	 * SD-card videos: the path is the id (and the thumbnail key), the size in MB is the view count.
 	 */
-	ArrayList<VideoData> QueryLocalVideos() {
+	ArrayList<VideoData> queryLocalVideos() {
 		ArrayList<VideoData> videos = new ArrayList<VideoData>();
 		addLocalVideos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), videos);
 		addLocalVideos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), videos);
@@ -1928,7 +1925,7 @@ public class MainActivity extends FragmentActivity {
 	ListView suggestionListView;
 	StringListAdapter spellAdapter;
 	HashMap<String, ArrayList<String>> suggestionsByQuery;
-	SuggestionFetchTask playlistTask;
+	SuggestionFetchTask suggestionTask;
 	String encoding = "UTF-8";
 	String searchKeyword;
 	String sortOrder;
@@ -1940,7 +1937,7 @@ public class MainActivity extends FragmentActivity {
 	boolean hasMoreResults;
 	boolean canStartSearch;
 	boolean searchResultsLoaded;
-	VideoInfoLoader secondarySearchTask;
+	VideoInfoLoader videoInfoLoader;
 	DropDownPopup searchQuickActions;
 	int selectedSearchIndex = -1;
 	private Spinner sortSpinner;
@@ -1963,7 +1960,7 @@ public class MainActivity extends FragmentActivity {
 		searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
 		searchEditText.setOnTouchListener(new SearchTouchListener(this));
 		searchCloseButton.setOnClickListener(new ClearSearchClickListener(this));
-		suggestionListView.setOnItemClickListener(new SearchResultItemClickListener(this));
+		suggestionListView.setOnItemClickListener(new SuggestionItemClickListener(this));
 		suggestionListView.setOnTouchListener(new DismissKeyboardTouchListener(this));
 		// SearchTask puts its own click, scroll and touch listeners on the list with the first results.
 		searchListView.setOnItemClickListener(new SelectionItemClickListener(this));
@@ -1972,8 +1969,8 @@ public class MainActivity extends FragmentActivity {
 		searchLoadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
 		canStartSearch = autoLoadMore;
 		view.findViewById(R.id.imagebutton_refresh_search).setOnClickListener(new RefreshSearchClickListener(this));
-		view.findViewById(R.id.imagebutton_sort_direction).setOnClickListener(new SortClickListener(this));
-		((RadioGroup) view.findViewById(R.id.radiogroup_search_type)).setOnCheckedChangeListener(new TabTypeCheckedListener(this));
+		view.findViewById(R.id.imagebutton_sort_direction).setOnClickListener(new SortDirectionClickListener(this));
+		((RadioGroup) view.findViewById(R.id.radiogroup_search_type)).setOnCheckedChangeListener(new SearchTypeCheckedListener(this));
 
 		ArrayAdapter<String> sortAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, new String[] {
 				UiStrings.relevanceLabel, UiStrings.dateCreatedLabel, UiStrings.ratingLabel, UiStrings.titleAlphabeticalLabel,
@@ -2015,8 +2012,8 @@ public class MainActivity extends FragmentActivity {
 	static void searchFor(MainActivity activity, String keyword) {
 		AppUtils.hideKeyboard(activity);
 		// A suggestion fetch still running would show its list over the results.
-		if (activity.playlistTask != null) {
-			activity.playlistTask.cancel(true);
+		if (activity.suggestionTask != null) {
+			activity.suggestionTask.cancel(true);
 		}
 		activity.searchBoxProgress.setVisibility(View.GONE);
 		activity.searchKeyword = keyword;
@@ -2035,7 +2032,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	static void toggleSortDirection(MainActivity activity) {
 		if (activity.searchAdapter != null
-				&& (activity.secondarySearchTask == null || activity.secondarySearchTask.getStatus() != AsyncTask.Status.RUNNING)) {
+				&& (activity.videoInfoLoader == null || activity.videoInfoLoader.getStatus() != AsyncTask.Status.RUNNING)) {
 			Collections.reverse(activity.searchAdapter.videos);
 			activity.searchAdapter.notifyDataSetChanged();
 		}
@@ -2051,8 +2048,8 @@ public class MainActivity extends FragmentActivity {
 		if (currentSearch != null) {
 			currentSearch.cancel(true);
 		}
-		if (secondarySearchTask != null) {
-			secondarySearchTask.cancel(true);
+		if (videoInfoLoader != null) {
+			videoInfoLoader.cancel(true);
 		}
 		if (searchAdapter != null) {
 			searchAdapter.clear();

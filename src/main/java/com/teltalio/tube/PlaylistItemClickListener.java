@@ -23,10 +23,10 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
 				.getAll_playlist().get(position);
 
 		playlistObj.setNew(false);
-		activity.suggestionAdapter.notifyDataSetChanged();
+		activity.playlistAdapter.notifyDataSetChanged();
 
 		activity.playlistPosition = position;
-		MainActivity.applyPlaylistOptions(activity,playlistObj);
+		MainActivity.showLocalPlaylistVideos(activity,playlistObj);
 
 	}
 }

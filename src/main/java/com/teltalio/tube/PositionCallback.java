@@ -3,7 +3,7 @@ package com.teltalio.tube;
 import com.teltalio.adapter.PlaylistDeleteListener;
 
 /**
- * Passes a position reported by the adapter to seekToPosition.
+ * Passes a position reported by the adapter to confirmDeletePlaylist.
  */
 final class PositionCallback implements PlaylistDeleteListener {
 final LoadPlaylistsRunnable task;
@@ -14,6 +14,6 @@ final LoadPlaylistsRunnable task;
 
 	@Override
 	public final void onPlaylistDelete(int position) {
-		MainActivity.seekToPosition(task.activity,position);
+		MainActivity.confirmDeletePlaylist(task.activity,position);
 	}
 }

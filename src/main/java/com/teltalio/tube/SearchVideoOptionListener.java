@@ -23,11 +23,7 @@ final class SearchVideoOptionListener implements OnPopupActionListener {
 			activity.playingRelatedList = false;
 			activity.playVideo(activity.searchAdapter.getVideo(activity.selectedSearchIndex), false);
 		} else if (actionId == 2) {
-			// 2 opens the video in the popout window; doNothing() calls have no effect on the
-			// result.
-			MainActivity.doNothing();
-			MainActivity.doNothing();
-			MainActivity.doNothing();
+			// 2 opens the video in the popout window.
 			WidgetsWindow.currentVideo = activity.searchAdapter.getVideo(activity.selectedSearchIndex);
 			activity.addToHistory(WidgetsWindow.currentVideo);
 			// Reuses the window id of an open popout, or 0 when none is open.
@@ -44,7 +40,6 @@ final class SearchVideoOptionListener implements OnPopupActionListener {
 			activity.showToast(MainActivity.addFavoriteGuide);
 			activity.addToFavorites(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
 		} else if (actionId == 4) {
-			MainActivity.doNothing();
 			activity.shareOnFacebook(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
 		} else if (actionId == 8) {
 			activity.shareOnGplus(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
