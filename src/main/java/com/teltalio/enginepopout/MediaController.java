@@ -227,12 +227,12 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 	}
 
 	/** Shows the playlist list. */
-	void showControls() {
+	void showPlaylist() {
 		playlistListView.setVisibility(VISIBLE);
 	}
 
 	/** Hides the playlist list. */
-	void hideControls() {
+	void hidePlaylist() {
 		playlistListView.setVisibility(GONE);
 	}
 

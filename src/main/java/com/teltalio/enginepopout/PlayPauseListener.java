@@ -19,11 +19,11 @@ final class PlayPauseListener implements View.OnClickListener {
             this.controller.playlistAdapter.currentIndex = this.controller.playlist.getRealCurrentIndexPlayVideo();
             this.controller.playlistAdapter.notifyDataSetChanged();
             if (this.controller.playlistListView.getVisibility() == View.VISIBLE) {
-                this.controller.hideControls();
+                this.controller.hidePlaylist();
                 this.controller.playlistButton.setImageResource(R.drawable.ic_action_morevideo1);
                 return;
             }
-            this.controller.showControls();
+            this.controller.showPlaylist();
             this.controller.playlistButton.setImageResource(R.drawable.ic_action_morevideo);
         }
     }

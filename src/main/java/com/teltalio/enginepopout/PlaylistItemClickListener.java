@@ -27,7 +27,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
         this.controller.getPlaylistData().setRealCurrentIndexPlayVideo(i);
         this.controller.playlistAdapter.currentIndex = this.controller.playlist.getRealCurrentIndexPlayVideo();
         this.controller.playlistAdapter.notifyDataSetChanged();
-        this.controller.showControls();
+        this.controller.showPlaylist();
         this.controller.playlistButton.setImageResource(R.drawable.ic_action_morevideo);
         this.window.loadVideo(this.controller.playlistAdapter.getItem(i), false, this.videoView, this.controller);
     }

@@ -3,22 +3,22 @@ package com.teltalio.enginepopout;
 import android.os.Handler;
 import android.os.Message;
 
-final class ControllerHandler2 extends Handler {
+final class PlaylistVisibilityHandler extends Handler {
     final MediaController controller;
 
-    ControllerHandler2(MediaController mediaController) {
+    PlaylistVisibilityHandler(MediaController mediaController) {
         this.controller = mediaController;
     }
 
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        // 112 shows and 123 hides the controls; other codes are ignored.
+        // 112 shows and 123 hides the playlist list; other codes are ignored.
         switch (message.what) {
             case 112:
-                this.controller.showControls();
+                this.controller.showPlaylist();
                 return;
             case 123:
-                this.controller.hideControls();
+                this.controller.hidePlaylist();
                 return;
             default:
                 return;
