@@ -92,7 +92,7 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 		top.addView(seekOverlay);
 
 		playPauseButton = button(context, android.R.drawable.ic_media_play);
-		playPauseButton.setOnClickListener(new ControllerClickListener(this));
+		playPauseButton.setOnClickListener(new PlayPauseButtonListener(this));
 		timeText = text(context);
 		endTimeText = text(context);
 		seekBar = new SeekBar(context);

@@ -447,7 +447,7 @@ public class WidgetsWindow extends MultiWindow {
 					&& controller.streamSelector.getSelected() != null) {
 				setDropDownVisibility(controller, true);
 				controller.dropDownView.setText(controller.streamSelector.getSelected().getQuality());
-				controller.dropDownView.setOnClickListener(new PlayButtonListener(this, controller));
+				controller.dropDownView.setOnClickListener(new QualityButtonListener(this, controller));
 				// Built with this service, which outlives the app screen.
 				controller.dropDownPopup = new DropDownPopup(this);
 				LinearLayout layout = new LinearLayout(this);
@@ -458,7 +458,7 @@ public class WidgetsWindow extends MultiWindow {
 					group.findViewById(R.id.icon).setVisibility(View.GONE);
 					((TextView) group.findViewById(R.id.description)).setText(option.getQuality());
 					layout.addView(group);
-					group.setOnClickListener(new VideoItemClickListener(this, option, controller, view));
+					group.setOnClickListener(new QualityOptionClickListener(this, option, controller, view));
 				}
 				Drawable drawable = getResources().getDrawable(R.color.md__background);
 				controller.dropDownPopup.setBackground(drawable);
@@ -482,7 +482,7 @@ public class WidgetsWindow extends MultiWindow {
 				setShuffleIcon(controller, controller.playlist.getShuffleOption());
 			}
 			view.setOnCompletionListener(new PlaybackCompletionListener(this, controller, view));
-			controller.playlistButton.setOnClickListener(new PlayPauseListener(this, controller));
+			controller.playlistButton.setOnClickListener(new PlaylistButtonListener(this, controller));
 			controller.repeatButton.setOnClickListener(new RepeatClickListener(this, controller));
 			controller.shuffleButton.setOnClickListener(new ShuffleClickListener(this, controller));
 		}

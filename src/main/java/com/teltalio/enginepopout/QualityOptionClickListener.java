@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.teltalio.engine.StreamInfo;
 
-final class VideoItemClickListener implements View.OnClickListener {
+final class QualityOptionClickListener implements View.OnClickListener {
     final WidgetsWindow window;
     private final MediaController controller;
-    private final StreamInfo video;
+    private final StreamInfo stream;
     private final VideoView videoView;
 
-    VideoItemClickListener(WidgetsWindow widgetsWindow, StreamInfo streamInfo, MediaController mediaController, VideoView videoView) {
+    QualityOptionClickListener(WidgetsWindow widgetsWindow, StreamInfo streamInfo, MediaController mediaController, VideoView videoView) {
         this.window = widgetsWindow;
-        this.video = streamInfo;
+        this.stream = streamInfo;
         this.controller = mediaController;
         this.videoView = videoView;
     }
@@ -21,12 +21,12 @@ final class VideoItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Switching to the quality already playing only closes the popup.
-        if (!this.video.getQuality().equals(this.controller.streamSelector.getSelected().getQuality())) {
-            this.controller.streamSelector.setSelected(this.video);
+        if (!this.stream.getQuality().equals(this.controller.streamSelector.getSelected().getQuality())) {
+            this.controller.streamSelector.setSelected(this.stream);
             // The position is read before the URI changes, then restored after.
             int currentPosition = this.videoView.getCurrentPosition();
             this.videoView.setVideoUri(Uri.parse(this.controller.streamSelector.getSelected().getUrl()));
-            this.controller.dropDownView.setText(this.video.getQuality());
+            this.controller.dropDownView.setText(this.stream.getQuality());
             this.videoView.seekTo(currentPosition);
             this.controller.showFor(3600000);
             int parseInt = Integer.parseInt(this.controller.streamSelector.getSelected().getItag());

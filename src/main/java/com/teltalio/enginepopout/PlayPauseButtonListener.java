@@ -2,10 +2,10 @@ package com.teltalio.enginepopout;
 
 import android.view.View;
 
-final class ControllerClickListener implements View.OnClickListener {
+final class PlayPauseButtonListener implements View.OnClickListener {
     final MediaController controller;
 
-    ControllerClickListener(MediaController mediaController) {
+    PlayPauseButtonListener(MediaController mediaController) {
         this.controller = mediaController;
     }
 

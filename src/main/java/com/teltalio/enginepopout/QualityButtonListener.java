@@ -2,11 +2,11 @@ package com.teltalio.enginepopout;
 
 import android.view.View;
 
-final class PlayButtonListener implements View.OnClickListener {
+final class QualityButtonListener implements View.OnClickListener {
     final WidgetsWindow window;
     private final MediaController controller;
 
-    PlayButtonListener(WidgetsWindow widgetsWindow, MediaController mediaController) {
+    QualityButtonListener(WidgetsWindow widgetsWindow, MediaController mediaController) {
         this.window = widgetsWindow;
         this.controller = mediaController;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.teltalio.tube.R;
 
-final class PlayPauseListener implements View.OnClickListener {
+final class PlaylistButtonListener implements View.OnClickListener {
     final WidgetsWindow window;
     private final MediaController controller;
 
-    PlayPauseListener(WidgetsWindow widgetsWindow, MediaController mediaController) {
+    PlaylistButtonListener(WidgetsWindow widgetsWindow, MediaController mediaController) {
         this.window = widgetsWindow;
         this.controller = mediaController;
     }
