@@ -137,8 +137,8 @@ public class WidgetsWindow extends MultiWindow {
 		List<WindowMenuItem> items = new ArrayList<WindowMenuItem>();
 		items.add(new WindowMenuItem(this, R.drawable.ic_menu_edit, MainActivity.editMenuLabel, new CopyLinkRunnable(this, id)));
 		items.add(new WindowMenuItem(this, R.drawable.ic_input_add, MainActivity.addMenuLabel, new AddToPlaylistRunnable(this, id)));
-		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.shareMenuLabel, new ShareVideoRunnable2(this, id)));
-		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.facebookShareLabel, new ShareVideoRunnable(this, id)));
+		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.shareMenuLabel, new ShareOnGplusRunnable(this, id)));
+		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.facebookShareLabel, new ShareOnFacebookRunnable(this, id)));
 		items.add(new WindowMenuItem(this, R.drawable.ic_menu_revert, MainActivity.returnToAppLabel, new ReturnToAppRunnable(this)));
 		items.add(new WindowMenuItem(this, R.drawable.btn_star_big_on, UiStrings.rateAppLabel, new RateAppRunnable(this)));
 		return items;

@@ -10,12 +10,12 @@ import com.sweettube.data.VideoData;
  * Opens MainActivity with a share flag for the video at the given index; SD card videos cannot be
  * shared.
  */
-final class ShareVideoRunnable2 implements Runnable {
+final class ShareOnGplusRunnable implements Runnable {
 
     private final int index;
     final WidgetsWindow window;
 
-    ShareVideoRunnable2(final WidgetsWindow window, final int index) {
+    ShareOnGplusRunnable(final WidgetsWindow window, final int index) {
         this.window = window;
         this.index = index;
     }

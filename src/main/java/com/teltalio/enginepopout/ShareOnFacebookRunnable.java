@@ -9,11 +9,11 @@ import com.sweettube.data.VideoData;
 /**
  * Hands the window's video to the app for sharing; SD card videos are not shared.
  */
-final class ShareVideoRunnable implements Runnable {
+final class ShareOnFacebookRunnable implements Runnable {
 	final WidgetsWindow window;
 
 
-   ShareVideoRunnable(WidgetsWindow window, int position) {
+   ShareOnFacebookRunnable(WidgetsWindow window, int position) {
 		this.window = window;
       this.position = position;
    }
