@@ -10,13 +10,13 @@ import com.teltalio.tube.R;
  * Handles MediaPlayer errors for a video loaded by PlayVideoTask: in playlist mode with auto-play
  * on, it skips to the next entry; otherwise it stops playback.
  */
-final class PlaybackErrorListener2 implements MediaPlayer.OnErrorListener {
+final class LocalVideoErrorListener implements MediaPlayer.OnErrorListener {
 
 	private final MediaController controller;
 	private final VideoView view;
 	final PlayVideoTask owner;
 
-	PlaybackErrorListener2(final PlayVideoTask owner,final MediaController controller, final VideoView view) {
+	LocalVideoErrorListener(final PlayVideoTask owner,final MediaController controller, final VideoView view) {
 		this.owner = owner;
 		this.controller = controller;
 		this.view = view;

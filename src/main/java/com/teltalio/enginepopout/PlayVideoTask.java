@@ -61,7 +61,7 @@ final class PlayVideoTask extends AsyncTask {
 
 		// The error listener is set before playVideo so stream errors from this load reach the
 		// playlist fallback.
-		final MediaPlayer.OnErrorListener videoStreamErrorListener = new PlaybackErrorListener2(this, controller, view);
+		final MediaPlayer.OnErrorListener videoStreamErrorListener = new LocalVideoErrorListener(this, controller, view);
 		view.setOnErrorListener(videoStreamErrorListener);
 
 		if (null != controller) {
