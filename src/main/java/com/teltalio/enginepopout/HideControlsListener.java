@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides this window's control strip when the media controller hides.
  */
-final class HideControlsListener implements ActionListener {
+final class HideControlsListener implements OnHideListener {
       private final int position;
 
       HideControlsListener(WidgetsWindow window, int position) {
@@ -16,7 +16,7 @@ final class HideControlsListener implements ActionListener {
       final WidgetsWindow window;
 
       @Override
-      public final void invoke() {
+      public final void onHide() {
           View v = window.controlsMap.get(Integer.valueOf(this.position));
           if(v != null) {
               v.setVisibility(View.GONE);

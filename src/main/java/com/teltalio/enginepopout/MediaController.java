@@ -72,8 +72,8 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 	private final TextView titleText;
 	private final ImageButton playPauseButton;
 	private final SeekBar seekBar;
-	private Refresher showListener;
-	private ActionListener hideListener;
+	private OnShowListener showListener;
+	private OnHideListener hideListener;
 
 	public MediaController(Context context) {
 		super(context);
@@ -159,11 +159,11 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 		}
 	}
 
-	void setOnShowListener(Refresher listener) {
+	void setOnShowListener(OnShowListener listener) {
 		showListener = listener;
 	}
 
-	void setOnHideListener(ActionListener listener) {
+	void setOnHideListener(OnHideListener listener) {
 		hideListener = listener;
 	}
 
@@ -195,7 +195,7 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 			showing = true;
 			setVisibility(VISIBLE);
 			if (showListener != null) {
-				showListener.refresh();
+				showListener.onShow();
 			}
 		}
 		refreshDisplay();
@@ -221,7 +221,7 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 			setVisibility(GONE);
 			hideHandler.removeMessages(2);
 			if (hideListener != null) {
-				hideListener.invoke();
+				hideListener.onHide();
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows this window's control strip when the media controller appears, if it is not already shown.
  */
-final class ShowControlsListener implements Refresher {
+final class ShowControlsListener implements OnShowListener {
       private final int position;
 
       ShowControlsListener(WidgetsWindow window, int position) {
@@ -15,7 +15,7 @@ final class ShowControlsListener implements Refresher {
           }
 
       @Override
-      public final void refresh() {
+      public final void onShow() {
           View v = window.controlsMap.get(Integer.valueOf(this.position));
           if(v != null && !v.isShown()) {
               v.setVisibility(View.VISIBLE);

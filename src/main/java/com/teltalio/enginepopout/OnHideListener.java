@@ -3,6 +3,6 @@ package com.teltalio.enginepopout;
 /**
  * Single-callback hook with no arguments.
  */
-public interface ActionListener {
-    void invoke();
+public interface OnHideListener {
+    void onHide();
 }
