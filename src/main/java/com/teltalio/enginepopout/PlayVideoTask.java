@@ -35,9 +35,9 @@ final class PlayVideoTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(final Object o) {
-		// The controller is released before the new video becomes current, so its play state is
+		// The controller's drop-down is hidden before the new video becomes current, so its play state is
 		// refreshed against the new data.
-		this.window.releaseController(controller);
+		this.window.hideDropDown(controller);
 		WidgetsWindow.currentVideo = data;
 		if (null != controller) {
 			controller.updatePlayState();
@@ -70,13 +70,13 @@ final class PlayVideoTask extends AsyncTask {
 		}
 
 		try {
-			// In playlist mode the view is prepared before startVideo; otherwise startVideo runs
-			// alone.
+			// In playlist mode the playlist list is prepared before setUpControls; otherwise
+			// setUpControls runs alone.
 			if(controller.playlistMode)
 			{
-				window.prepareVideoView(controller, view);
+				window.preparePlaylistList(controller, view);
 			}
-			window.updateVideoDisplay(controller, view);
+			window.setUpControls(controller, view);
 
 			this.view.setVisibility(View.VISIBLE);
 

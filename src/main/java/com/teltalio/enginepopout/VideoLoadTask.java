@@ -40,11 +40,11 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                 if (playbackHolder2.controller.streamSelector != null) {
                     playbackHolder2.controller.streamSelector.setSelected(playbackHolder2.controller.streamSelector.getStream(playbackHolder2.controller.quality));
                 }
-                // Playlist mode needs the view prepared before the display update below.
+                // Playlist mode needs the playlist list prepared before the controls are set up below.
                 if (playbackHolder2.controller.playlistMode) {
-                    this.window.prepareVideoView(playbackHolder2.controller, playbackHolder2.videoView);
+                    this.window.preparePlaylistList(playbackHolder2.controller, playbackHolder2.videoView);
                 }
-                this.window.updateVideoDisplay(playbackHolder2.controller, playbackHolder2.videoView);
+                this.window.setUpControls(playbackHolder2.controller, playbackHolder2.videoView);
                 // A null selector here means every fetch strategy in resolveVideo failed.
                 if (playbackHolder2.controller.streamSelector == null) {
                     String string = this.window.getString(R.string.VideoView_error_text_unknown);

@@ -412,7 +412,7 @@ public class WidgetsWindow extends MultiWindow {
 	 * The playlist adapter is built once per controller; later calls only refresh the existing
 	 * list.
 	 */
-	final void prepareVideoView(MediaController controller, VideoView view) {
+	final void preparePlaylistList(MediaController controller, VideoView view) {
 		if (controller.playlistAdapter == null) {
 			controller.playlistAdapter = new PlaylistAdapter(this, controller.playlist.getList_videos(), true);
 			controller.playlistListView.setAdapter(controller.playlistAdapter);
@@ -423,7 +423,7 @@ public class WidgetsWindow extends MultiWindow {
 		}
 	}
 
-	static void releaseController(MediaController controller) {
+	static void hideDropDown(MediaController controller) {
 		setDropDownVisibility(controller, false);
 	}
 
@@ -437,7 +437,7 @@ public class WidgetsWindow extends MultiWindow {
 	}
 
 	// Fills the stream option drop-down and wires the playlist buttons of the controller
-	final void updateVideoDisplay(MediaController controller, VideoView view) {
+	final void setUpControls(MediaController controller, VideoView view) {
 		// The drop-down is shown only when the source has at least one stream option and a
 		// selected one; otherwise it stays hidden.
 		if (controller != null) {
