@@ -19,7 +19,7 @@ import com.teltalio.util.AppUtils;
  * Resolves playable streams for one MediaSource off the UI thread, then binds the chosen stream to
  * the video view on the UI thread.
  */
-final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHolder> {
+final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackHolder> {
     final WidgetsWindow window;
     private boolean reportErrors;
 
@@ -86,17 +86,17 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                 int videoQuality = MainActivity.instance != null ? MainActivity.instance.videoQuality : playbackHolder2.controller.quality;
                 // Quality 13 and any unlisted value fall back to the status strings of 17 and 22.
                 if (videoQuality == 13) {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
                 } else if (videoQuality == 17) {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
                 } else if (videoQuality == 36) {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality36, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality36, playbackHolder2.controller));
                 } else if (videoQuality == 18) {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality18, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality18, playbackHolder2.controller));
                 } else if (videoQuality == 22) {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
                 } else {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
                 }
                 // Repeated after publishProgress so the current stream matches the stored quality
                 // before its URL is read.
@@ -145,11 +145,11 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
     }
 
     @Override // android.os.AsyncTask
-    protected final void onProgressUpdate(PlayRequest... playRequestArr) {
-        PlayRequest[] playRequestArr2 = playRequestArr;
-        super.onProgressUpdate(playRequestArr2);
+    protected final void onProgressUpdate(StatusUpdate... updates) {
+        StatusUpdate[] updates2 = updates;
+        super.onProgressUpdate(updates2);
         // Only the first request is used; each publishProgress call passes exactly one.
-        this.window.updateStatus(playRequestArr2[0].uri, playRequestArr2[0].controller);
+        this.window.updateStatus(updates2[0].status, updates2[0].controller);
     }
 
     /**
@@ -180,7 +180,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                     }
                 });
                 // The loading status is published before the network calls begin.
-                publishProgress(new PlayRequest(this.window, MainActivity.statusLoading, mediaSourceArr[0].mediaController));
+                publishProgress(new StatusUpdate(this.window, MainActivity.statusLoading, mediaSourceArr[0].mediaController));
                 if (isCancelled()) {
                     playbackHolder.uri = null;
                     return playbackHolder;
