@@ -22,7 +22,7 @@ final class ShareOnFacebookRunnable implements Runnable {
 
    @Override
    public final void run() {
-      VideoData data = (VideoData)this.window.videoDataMap.get(Integer.valueOf(this.position));
+      VideoData data = this.window.videoDataMap.get(Integer.valueOf(this.position));
       if(data!=null && !data.isSDCardVideo()) {
          if(MainActivity.instance!=null) {MainActivity.showTextOnScreen();}
 

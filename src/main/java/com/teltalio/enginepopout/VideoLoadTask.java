@@ -146,10 +146,9 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
 
     @Override // android.os.AsyncTask
     protected final void onProgressUpdate(StatusUpdate... updates) {
-        StatusUpdate[] updates2 = updates;
-        super.onProgressUpdate(updates2);
+        super.onProgressUpdate(updates);
         // Only the first request is used; each publishProgress call passes exactly one.
-        this.window.updateStatus(updates2[0].status, updates2[0].controller);
+        this.window.updateStatus(updates[0].status, updates[0].controller);
     }
 
     /**
@@ -209,7 +208,6 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                 }
                 if (playbackHolder.controller.playbackState == 3 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
                     try {
-                        StreamUrlFetcher streamUrlFetcher2 = new StreamUrlFetcher();
                         playbackHolder.controller.streamSelector = StreamUrlFetcher.fetchStreams(mediaSourceArr[0].getUrl());
                     } catch (Exception e3) {
                         playbackHolder.controller.streamSelector = null;
@@ -246,7 +244,6 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
             // cleared the selector; recorded as state 3.
             if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
                 try {
-                    StreamUrlFetcher streamUrlFetcher4 = new StreamUrlFetcher();
                     playbackHolder.controller.streamSelector = StreamUrlFetcher.fetchStreams(mediaSourceArr[0].getUrl());
                     playbackHolder.controller.playbackState = 3;
                 } catch (Exception e7) {

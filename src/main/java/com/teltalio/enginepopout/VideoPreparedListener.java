@@ -12,11 +12,9 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         this.videoView.currentState = 2;
-        VideoView videoView = this.videoView;
-        VideoView videoView2 = this.videoView;
         this.videoView.resetSurfaceState();
-        videoView2.bindMediaPlayer();
-        videoView.setupPlayerListeners();
+        this.videoView.bindMediaPlayer();
+        this.videoView.setupPlayerListeners();
         if (this.videoView.preparedListener != null) {
             this.videoView.preparedListener.onPrepared(this.videoView.mediaPlayer);
         }

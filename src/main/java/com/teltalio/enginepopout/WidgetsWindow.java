@@ -178,8 +178,7 @@ public class WidgetsWindow extends MultiWindow {
 			PreferenceStore.getInstance().setFlag("com.teltalio.tube.keyshowclosewindow");
 			Toast.makeText(getApplicationContext(), "Close window", Toast.LENGTH_LONG).show();
 		}
-		VideoView videoView1 = null;
-		videoView1 = videoViewMap.get(id);
+		VideoView videoView1 = videoViewMap.get(id);
 		// Teardown errors are swallowed so the map cleanup and the superclass close still run.
 		if (videoView1 != null) {
 			try {
@@ -234,7 +233,6 @@ public class WidgetsWindow extends MultiWindow {
 			MediaController mediaController1 = this.mediaControllerMap.get(id);
 			if (videoView1 != null) {
 				if (mediaController1 != null) {
-					View relativeLayout1 = (View) controlsMap.get(id);
 					mediaController1.setAnchorView(rootView);
 					mediaController1.setOnShowListener(new ShowControlsListener(this, id));
 					mediaController1.setOnHideListener(new HideControlsListener(this, id));
@@ -381,10 +379,6 @@ public class WidgetsWindow extends MultiWindow {
 
 	}
 
-	static void access$700(MediaController controller, int repeatMode) {
-		setRepeatIcon(controller, repeatMode);
-	}
-
 	/**
 	 * Repeat modes: 0 no repeat, 2 repeat all, 1 repeat current video; other values leave the icon
 	 * unchanged.
@@ -506,7 +500,7 @@ public class WidgetsWindow extends MultiWindow {
 					object.setRealCurrentIndexPlayVideo(index);
 					controller.playlistAdapter.currentIndex = controller.playlist.getRealCurrentIndexPlayVideo();
 					controller.playlistAdapter.notifyDataSetChanged();
-					loadVideo((VideoData) object.getList_videos().get(index), false, view, controller);
+					loadVideo(object.getList_videos().get(index), false, view, controller);
 				} else {
 					int nextIndex = indexCurrentPlayingVideo + 1;
 					int index = nextIndex % object.getmTotalVideos();
@@ -521,7 +515,7 @@ public class WidgetsWindow extends MultiWindow {
 					object.setRealCurrentIndexPlayVideo(realIndexFromIndexOfArrayListShuffle);
 					controller.playlistAdapter.currentIndex = object.getRealCurrentIndexPlayVideo();
 					controller.playlistAdapter.notifyDataSetChanged();
-					loadVideo((VideoData) object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false, view,
+					loadVideo(object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false, view,
 							controller);
 				}
 			} else if (repeatOption == 0) {
@@ -535,7 +529,7 @@ public class WidgetsWindow extends MultiWindow {
 						object.setRealCurrentIndexPlayVideo(index);
 						controller.playlistAdapter.currentIndex = object.getRealCurrentIndexPlayVideo();
 						controller.playlistAdapter.notifyDataSetChanged();
-						loadVideo((VideoData) object.getList_videos().get(index), false, view, controller);
+						loadVideo(object.getList_videos().get(index), false, view, controller);
 					} else {
 						int realIndexFromIndexOfArrayListShuffle = object.getRealIndexFromIndexOfArrayListShuffle(index);
 						if (realIndexFromIndexOfArrayListShuffle == object.getRealCurrentIndexPlayVideo()) {
@@ -546,7 +540,7 @@ public class WidgetsWindow extends MultiWindow {
 						object.setRealCurrentIndexPlayVideo(realIndexFromIndexOfArrayListShuffle);
 						controller.playlistAdapter.currentIndex = object.getRealCurrentIndexPlayVideo();
 						controller.playlistAdapter.notifyDataSetChanged();
-						loadVideo((VideoData) object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false,
+						loadVideo(object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false,
 								view, controller);
 					}
 				}
