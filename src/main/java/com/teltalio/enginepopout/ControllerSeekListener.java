@@ -19,7 +19,7 @@ final class ControllerSeekListener implements SeekBar.OnSeekBarChangeListener {
             // Controls stay up for an hour during the drag, and pending message 2 is dropped so
             // they cannot hide mid-seek.
             this.controller.showFor(3600000);
-            this.controller.hideHandler.removeMessages(2);
+            this.controller.handler.removeMessages(2);
             if (this.controller.seekEnabled) {
                 // With live seeking the audio is muted so the jumps between positions are not
                 // heard.
@@ -64,14 +64,14 @@ final class ControllerSeekListener implements SeekBar.OnSeekBarChangeListener {
                 this.controller.seekOverlay.setVisibility(8);
             }
             this.controller.showFor(3000);
-            this.controller.hideHandler.removeMessages(2);
+            this.controller.handler.removeMessages(2);
             // Unmutes even when seeking was not live; this is harmless because the stream was not
             // muted then.
             this.controller.audioManager.setStreamMute(3, false);
             this.controller.seeking = false;
             // Re-posts message 2 after one second; it was removed just above so only one stays
             // queued.
-            this.controller.hideHandler.sendEmptyMessageDelayed(2, 1000L);
+            this.controller.handler.sendEmptyMessageDelayed(2, 1000L);
         }
     }
 }

@@ -65,7 +65,7 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 	boolean showing;
 	boolean isPlaying;
 	final AudioManager audioManager;
-	final Handler hideHandler = new ControllerHandler(this);
+	final Handler handler = new ControllerHandler(this);
 	final SeekOverlay seekOverlay;
 	final TextView timeText;
 	private final TextView endTimeText;
@@ -209,9 +209,9 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 
 	/** Hides the controller timeout ms from now, replacing any earlier timeout; 0 means never. */
 	void setAutoHideDelay(int timeout) {
-		hideHandler.removeMessages(1);
+		handler.removeMessages(1);
 		if (timeout != 0) {
-			hideHandler.sendEmptyMessageDelayed(1, timeout);
+			handler.sendEmptyMessageDelayed(1, timeout);
 		}
 	}
 
@@ -219,7 +219,7 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 		if (showing) {
 			showing = false;
 			setVisibility(GONE);
-			hideHandler.removeMessages(2);
+			handler.removeMessages(2);
 			if (hideListener != null) {
 				hideListener.onHide();
 			}
@@ -284,8 +284,8 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 	void refreshDisplay() {
 		updateProgress();
 		updatePlayState();
-		hideHandler.removeMessages(2);
-		hideHandler.sendEmptyMessage(2);
+		handler.removeMessages(2);
+		handler.sendEmptyMessage(2);
 	}
 
 	/** 65000 ms gives 01:05, 3725000 ms gives 1:02:05. */
