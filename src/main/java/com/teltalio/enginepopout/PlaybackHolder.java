@@ -11,11 +11,7 @@ final class PlaybackHolder {
     public VideoView videoView;
     final WidgetsWindow window;
 
-    private PlaybackHolder(WidgetsWindow widgetsWindow) {
+    PlaybackHolder(WidgetsWindow widgetsWindow) {
         this.window = widgetsWindow;
-    }
-
-    PlaybackHolder(WidgetsWindow widgetsWindow, byte b) {
-        this(widgetsWindow);
     }
 }

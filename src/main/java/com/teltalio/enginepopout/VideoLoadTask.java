@@ -135,13 +135,9 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
         }
     }
 
-    private VideoLoadTask(WidgetsWindow widgetsWindow) {
+    VideoLoadTask(WidgetsWindow widgetsWindow) {
         this.reportErrors = false;
         this.window = widgetsWindow;
-    }
-
-    VideoLoadTask(WidgetsWindow widgetsWindow, byte b) {
-        this(widgetsWindow);
     }
 
     @Override // android.os.AsyncTask
@@ -160,7 +156,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
         // Clears any earlier selector, so every run fetches again and the "already has streams"
         // checks below only see results from this run.
         mediaSourceArr[0].mediaController.streamSelector = null;
-        PlaybackHolder playbackHolder = new PlaybackHolder(this.window, (byte) 0);
+        PlaybackHolder playbackHolder = new PlaybackHolder(this.window);
         playbackHolder.controller = mediaSourceArr[0].mediaController;
         playbackHolder.videoView = mediaSourceArr[0].videoView;
         if (isCancelled()) {

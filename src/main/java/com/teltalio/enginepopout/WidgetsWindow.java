@@ -343,7 +343,7 @@ public class WidgetsWindow extends MultiWindow {
 				mediaController1.loadingProgress.setVisibility(View.VISIBLE);
 				mediaController1.loadingText.setVisibility(View.VISIBLE);
 			}
-			(new VideoLoadTask(this, (byte) 0)).execute(new MediaSource[] { mediasource });
+			(new VideoLoadTask(this)).execute(new MediaSource[] { mediasource });
 		} catch (Exception exception1) {
 			exception1.printStackTrace();
 			showToast("UNKNOW ERROR! CAN NOT PLAY");
