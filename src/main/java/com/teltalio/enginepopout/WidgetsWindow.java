@@ -19,8 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teltalio.adapter.PlaylistAdapter;
-import com.teltalio.engine.LiveSource;
 import com.teltalio.engine.MediaSource;
+import com.teltalio.engine.PlaylistSource;
 import com.teltalio.engine.ProgressiveSource;
 import com.teltalio.engine.StreamInfo;
 import com.teltalio.engine.StreamingSource;
@@ -330,7 +330,7 @@ public class WidgetsWindow extends MultiWindow {
 					Toast.makeText(this, "No video", Toast.LENGTH_SHORT).show();
 			MediaSource mediasource = null;
 			if (s != null && s.equalsIgnoreCase("ytpl"))
-				mediasource = new LiveSource(s1);
+				mediasource = new PlaylistSource(s1);
 			else if (s != null && s.equalsIgnoreCase("ytv"))
 				mediasource = new StreamingSource(s1);
 			else if (s != null && s.equalsIgnoreCase("file"))
