@@ -2,13 +2,13 @@ package com.teltalio.enginepopout;
 
 import android.view.ViewParent;
 
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.librarywindow.popout.ui.Window;
 
 /**
  * Floating-window service of the popout player; WidgetsWindow fills its windows.
  */
-public abstract class MultiWindow extends CheckWin {
+public abstract class MultiWindow extends StandOutWindow {
 
 	/**
 	 * Lets a drag on the video move the window that holds it, as a drag on the title bar does; a

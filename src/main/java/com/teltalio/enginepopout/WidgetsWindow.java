@@ -29,7 +29,7 @@ import com.teltalio.tube.MainActivity;
 import com.teltalio.tube.R;
 import com.teltalio.util.AppUtils;
 import com.teltalio.util.UiStrings;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.librarywindow.popout.WindowMenuItem;
 import com.librarywindow.popout.ui.Window;
 import com.prefs.PreferenceStore;
@@ -145,7 +145,7 @@ public class WidgetsWindow extends MultiWindow {
 	}
 
 	@Override
-	public final CheckWin.StandOutLayoutParams createLayoutParams(int id) {
+	public final StandOutWindow.StandOutLayoutParams createLayoutParams(int id) {
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(
@@ -155,7 +155,7 @@ public class WidgetsWindow extends MultiWindow {
 		int width = displaymetrics.widthPixels / 2;
 		int height = displaymetrics.heightPixels / 3;
 
-		return new CheckWin.StandOutLayoutParams(width, height);
+		return new StandOutWindow.StandOutLayoutParams(width, height);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.teltalio.tube;
 
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.popup.OnPopupActionListener;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.sweettube.data.VideoData;
 
 /**
@@ -39,7 +39,7 @@ final class FirstVideoOptionListener implements OnPopupActionListener {
 			activity.widgetOpened = false;
 			// A null playlist makes the popout play this one video only.
 			WidgetsWindow.playlist = null;
-			CheckWin.show(activity, WidgetsWindow.class, i1);
+			StandOutWindow.show(activity, WidgetsWindow.class, i1);
 		} else if (paramInt == 6) {
 			activity.showPlaylistTargetDialog(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
 		} else if (paramInt == 3) {

@@ -2,7 +2,7 @@ package com.teltalio.tube;
 
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.quickaction.OnPopupActionListener;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.sweettube.data.PlaylistObject;
 
 final class PlaylistMenuActionListener implements OnPopupActionListener {
@@ -37,7 +37,7 @@ final class PlaylistMenuActionListener implements OnPopupActionListener {
 			WidgetsWindow.playlist.setList_videos(activity.localAdapter.videos);
 			WidgetsWindow.playlist.setIndexCurrentPlayingVideo(activity.resumeIndex);
 			WidgetsWindow.playlist.setRealCurrentIndexPlayVideo(activity.resumeIndex);
-			CheckWin.show(activity, WidgetsWindow.class, popoutState);
+			StandOutWindow.show(activity, WidgetsWindow.class, popoutState);
 		}
 		// The index is reset after every action, including unknown ones.
 		activity.resumeIndex = -1;

@@ -2,7 +2,7 @@ package com.teltalio.tube;
 
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.popup.OnPopupActionListener;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.sweettube.data.PlaylistObject;
 
 /**
@@ -50,7 +50,7 @@ final class PlaylistOptionListener implements OnPopupActionListener {
 			WidgetsWindow.playlist = activity.playlistManager.getPlaylist(activity.playlistPosition);
 			WidgetsWindow.playlist.setIndexCurrentPlayingVideo(activity.selectedLocalIndex);
 			WidgetsWindow.playlist.setRealCurrentIndexPlayVideo(activity.selectedLocalIndex);
-			CheckWin.show(activity, WidgetsWindow.class, i1);
+			StandOutWindow.show(activity, WidgetsWindow.class, i1);
 		} else if (paramInt == 7) {
 			// 7 removes the video at selectedLocalIndex from this playlist.
 			activity.removeVideoFromPlaylist(activity.playlistManager.getPlaylist(activity.playlistPosition), activity

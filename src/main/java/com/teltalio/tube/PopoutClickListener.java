@@ -3,7 +3,7 @@ package com.teltalio.tube;
 import android.view.View;
 
 import com.teltalio.enginepopout.WidgetsWindow;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 
 final class PopoutClickListener implements View.OnClickListener {
 	final MainActivity activity;
@@ -63,7 +63,7 @@ final class PopoutClickListener implements View.OnClickListener {
 			if (WidgetsWindow.instance != null) {
 				vol = WidgetsWindow.instance.getWindowId();
 			}
-			CheckWin.show(
+			StandOutWindow.show(
 					activity,
 					WidgetsWindow.class, vol);
 			activity.onPopoutOpened();

@@ -2,7 +2,7 @@ package com.teltalio.tube;
 
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.popup.OnPopupActionListener;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.sweettube.data.VideoData;
 
 /**
@@ -36,7 +36,7 @@ final class SecondVideoOptionListener implements OnPopupActionListener {
 			int i1 = WidgetsWindow.instance != null ? WidgetsWindow.instance.getWindowId() : 0;
 			activity.widgetOpened = false;
 			WidgetsWindow.playlist = null;
-			CheckWin.show(activity, WidgetsWindow.class, i1);
+			StandOutWindow.show(activity, WidgetsWindow.class, i1);
 		} else if (paramInt == 6) {
 			activity.showPlaylistTargetDialog(activity.favoriteAdapter.getVideo(activity.selectedFavoriteIndex));
 		} else if (paramInt == 5) {

@@ -3,7 +3,7 @@ package com.teltalio.uicontroller;
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.quickaction.OnPopupActionListener;
 import com.teltalio.tube.MainActivity;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.sweettube.data.VideoData;
 
 /**
@@ -45,7 +45,7 @@ final class ControllerVideoMenuListener implements OnPopupActionListener {
             WidgetsWindow.playlist = this.controller.playlist;
             WidgetsWindow.playlist.setIndexCurrentPlayingVideo(this.controller.lastPosition);
             WidgetsWindow.playlist.setRealCurrentIndexPlayVideo(this.controller.lastPosition);
-            CheckWin.show(this.controller.context, WidgetsWindow.class, windowId);
+            StandOutWindow.show(this.controller.context, WidgetsWindow.class, windowId);
         } else if (i == 6) {
             MainActivity.instance.showPlaylistTargetDialog(this.controller.videoAdapter.getVideo(this.controller.lastPosition));
         } else if (i == 3) {

@@ -3,7 +3,7 @@ package com.teltalio.uicontroller;
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.quickaction.OnPopupActionListener;
 import com.teltalio.tube.MainActivity;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.sweettube.data.VideoData;
 
 /**
@@ -45,7 +45,7 @@ final class PlaylistItemMenuListener implements OnPopupActionListener {
             WidgetsWindow.playlist = this.layout.playlistObject;
             WidgetsWindow.playlist.setIndexCurrentPlayingVideo(this.layout.pendingPosition);
             WidgetsWindow.playlist.setRealCurrentIndexPlayVideo(this.layout.pendingPosition);
-            CheckWin.show(this.layout.context, WidgetsWindow.class, windowId);
+            StandOutWindow.show(this.layout.context, WidgetsWindow.class, windowId);
         } else if (i == 6) {
             MainActivity.instance.showPlaylistTargetDialog(this.layout.videoAdapter.getVideo(this.layout.pendingPosition));
         } else if (i == 3) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.librarywindow.popout.WindowMenuItem;
 
 /**
@@ -29,7 +29,7 @@ public class Window extends FrameLayout implements View.OnTouchListener, View.On
 	public final FrameLayout content;
 	public boolean minimized;
 
-	private final CheckWin service;
+	private final StandOutWindow service;
 	private final int id;
 	private final WindowManager windowManager;
 	private final TextView title;
@@ -50,7 +50,7 @@ public class Window extends FrameLayout implements View.OnTouchListener, View.On
 	private int startWidth;
 	private int startHeight;
 
-	public Window(CheckWin service, int id) {
+	public Window(StandOutWindow service, int id) {
 		super(new ContextThemeWrapper(service, service.getThemeResId()));
 		this.service = service;
 		this.id = id;

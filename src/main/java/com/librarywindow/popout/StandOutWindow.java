@@ -22,7 +22,7 @@ import java.util.List;
  * (drag to move, menu, minimise/restore, close) above the content the subclass puts in it; two
  * fingers on a window resize it.
  */
-public abstract class CheckWin extends Service {
+public abstract class StandOutWindow extends Service {
 	static final String EXTRA_ID = "com.librarywindow.popout.id";
 
 	private final HashMap<Integer, Window> windows = new HashMap<Integer, Window>();
@@ -33,7 +33,7 @@ public abstract class CheckWin extends Service {
 	 * Shows window id of the given service, or refills it when it is already open. Without the
 	 * overlay permission (API 23+) the system page to grant it is opened instead.
 	 */
-	public static void show(Context context, Class<? extends CheckWin> service, int id) {
+	public static void show(Context context, Class<? extends StandOutWindow> service, int id) {
 		if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
 			context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:"
 					+ context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
