@@ -52,7 +52,7 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 	/** Itag of the preferred stream quality. */
 	int quality;
 	/** 0 once playback has begun, else the stream fetcher that worked last (see VideoLoadTask). */
-	int playbackState;
+	int loadState;
 	int errorCount;
 	/** The skip-to-next error toast is shown once per controller. */
 	boolean showErrorToast = true;

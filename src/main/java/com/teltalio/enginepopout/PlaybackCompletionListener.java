@@ -16,7 +16,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Acts only in state 0, which PlaybackStarter sets once playback has begun.
-        if (this.controller.playbackState == 0) {
+        if (this.controller.loadState == 0) {
             this.controller.refreshDisplay();
             // In playlist mode the playlist handles repeats, so single-video repeat only applies
             // outside it.

@@ -22,7 +22,7 @@ final class PlaybackStarter implements MediaPlayer.OnPreparedListener {
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // A cancelled task's late callback must not start the old video.
         if (!this.task.isCancelled()) {
-            this.holder.controller.playbackState = 0;
+            this.holder.controller.loadState = 0;
             this.holder.controller.loadingProgress.setVisibility(8);
             this.holder.controller.loadingText.setVisibility(8);
             if (MainActivity.instance == null) {

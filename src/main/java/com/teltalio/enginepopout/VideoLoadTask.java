@@ -118,7 +118,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
         } catch (Exception e) {
             // State 0 is the value PlaybackStarter sets once playback begins; it is reset here so
             // the failed load is not kept as a fetch strategy.
-            playbackHolder2.controller.playbackState = 0;
+            playbackHolder2.controller.loadState = 0;
             Log.e(getClass().getSimpleName(), "Error playing video!", e);
             // reportErrors starts false and is never changed here, so the error text is always
             // shown.
@@ -148,7 +148,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
     }
 
     /**
-     * Tries fetchers in order, first the one remembered in playbackState, then the others, and
+     * Tries fetchers in order, first the one remembered in loadState, then the others, and
      * stops at the first that yields a non-empty stream list. Each fetch failure leaves the
      * selector null so the next strategy runs.
      */
@@ -181,7 +181,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                     return playbackHolder;
                 }
                 // State 1 means the watch-page fetcher worked last time, so it is tried first.
-                if (playbackHolder.controller.playbackState == 1 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
+                if (playbackHolder.controller.loadState == 1 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
                     try {
                         StreamUrlFetcher streamUrlFetcher = new StreamUrlFetcher();
                         playbackHolder.controller.streamSelector = streamUrlFetcher.fetchFromUrl(AppConstants.watchUrl + mediaSourceArr[0].getUrl());
@@ -189,7 +189,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                         playbackHolder.controller.streamSelector = null;
                     }
                 }
-                if (playbackHolder.controller.playbackState == 2) {
+                if (playbackHolder.controller.loadState == 2) {
                     try {
                         if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
                             playbackHolder.controller.streamSelector = StreamFetcher.fetchStreams(mediaSourceArr[0].getUrl());
@@ -202,7 +202,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                         return playbackHolder;
                     }
                 }
-                if (playbackHolder.controller.playbackState == 3 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
+                if (playbackHolder.controller.loadState == 3 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
                     try {
                         playbackHolder.controller.streamSelector = StreamUrlFetcher.fetchStreams(mediaSourceArr[0].getUrl());
                     } catch (Exception e3) {
@@ -215,7 +215,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                     try {
                         StreamUrlFetcher streamUrlFetcher3 = new StreamUrlFetcher();
                         playbackHolder.controller.streamSelector = streamUrlFetcher3.fetchFromUrl(AppConstants.watchUrl + mediaSourceArr[0].getUrl());
-                        playbackHolder.controller.playbackState = 1;
+                        playbackHolder.controller.loadState = 1;
                     } catch (Exception e4) {
                         playbackHolder.controller.streamSelector = null;
                     }
@@ -224,7 +224,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                     // Second fallback, recorded as state 2.
                     if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
                         playbackHolder.controller.streamSelector = StreamFetcher.fetchStreams(mediaSourceArr[0].getUrl());
-                        playbackHolder.controller.playbackState = 2;
+                        playbackHolder.controller.loadState = 2;
                     }
                 } catch (Exception e5) {
                     playbackHolder.controller.streamSelector = null;
@@ -241,7 +241,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
             if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
                 try {
                     playbackHolder.controller.streamSelector = StreamUrlFetcher.fetchStreams(mediaSourceArr[0].getUrl());
-                    playbackHolder.controller.playbackState = 3;
+                    playbackHolder.controller.loadState = 3;
                 } catch (Exception e7) {
                     playbackHolder.controller.streamSelector = null;
                 }
