@@ -1,5 +1,7 @@
 package com.teltalio.enginepopout;
 
+import android.media.AudioManager;
+import android.view.View;
 import android.widget.SeekBar;
 
 /**
@@ -23,11 +25,11 @@ final class ControllerSeekListener implements SeekBar.OnSeekBarChangeListener {
             if (this.controller.seekEnabled) {
                 // With live seeking the audio is muted so the jumps between positions are not
                 // heard.
-                this.controller.audioManager.setStreamMute(3, true);
+                this.controller.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
             }
             if (this.controller.seekOverlay != null) {
                 this.controller.seekOverlay.setTimeText("");
-                this.controller.seekOverlay.setVisibility(0);
+                this.controller.seekOverlay.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -61,13 +63,13 @@ final class ControllerSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
             if (this.controller.seekOverlay != null) {
                 this.controller.seekOverlay.setTimeText("");
-                this.controller.seekOverlay.setVisibility(8);
+                this.controller.seekOverlay.setVisibility(View.GONE);
             }
             this.controller.showFor(3000);
             this.controller.handler.removeMessages(2);
             // Unmutes even when seeking was not live; this is harmless because the stream was not
             // muted then.
-            this.controller.audioManager.setStreamMute(3, false);
+            this.controller.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             this.controller.seeking = false;
             // Re-posts message 2 after one second; it was removed just above so only one stays
             // queued.

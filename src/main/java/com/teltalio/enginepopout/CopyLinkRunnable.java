@@ -26,7 +26,7 @@ final class CopyLinkRunnable implements Runnable {
             try {
                 String str = "http://www.youtube.com/watch?v=" + videoData.getVideo_Id();
                 // Below API 11 only the text ClipboardManager exists.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     ((ClipboardManager) this.window.getSystemService("clipboard")).setText(str);
                 } else {
                     ((android.content.ClipboardManager) this.window.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Video Link: ", str));

@@ -35,7 +35,7 @@ final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
           if(this.controller.errorCount>=3) {
               String message =  (new StringBuilder(String.valueOf(MainActivity.instance.getString(R.string.VideoView_error_text_unknown)))).append(" type of error: ").append(what).append(" extra code:").append(extra).toString();
               // This extra code has its own message in place of the generic error text.
-              if(extra == -2147483648) {
+              if(extra == MediaPlayer.MEDIA_ERROR_SYSTEM) {
                   message = MainActivity.instance.getString(R.string.media_error_too_long);
               }
 

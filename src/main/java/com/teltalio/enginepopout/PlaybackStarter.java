@@ -1,7 +1,9 @@
 package com.teltalio.enginepopout;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.Toast;
 
 import com.teltalio.tube.MainActivity;
@@ -23,14 +25,14 @@ final class PlaybackStarter implements MediaPlayer.OnPreparedListener {
         // A cancelled task's late callback must not start the old video.
         if (!this.task.isCancelled()) {
             this.holder.controller.loadState = 0;
-            this.holder.controller.loadingProgress.setVisibility(8);
-            this.holder.controller.loadingText.setVisibility(8);
+            this.holder.controller.loadingProgress.setVisibility(View.GONE);
+            this.holder.controller.loadingText.setVisibility(View.GONE);
             if (MainActivity.instance == null) {
                 // Without MainActivity, preferences and resume data are unavailable, so only the
                 // hint is shown.
-                Toast.makeText(this.task.window.getApplicationContext(), WidgetsWindow.minimizeHint, 1).show();
+                Toast.makeText(this.task.window.getApplicationContext(), WidgetsWindow.minimizeHint, Toast.LENGTH_LONG).show();
             } else {
-                SharedPreferences preferences = MainActivity.instance.getPreferences(0);
+                SharedPreferences preferences = MainActivity.instance.getPreferences(Context.MODE_PRIVATE);
                 int i = preferences.getInt("COUNTHELP_TUBENOW", 0);
                 // The counter stops at 11 to avoid a write on every later play.
                 if (i < 11) {

@@ -27,7 +27,7 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         // attached, completion runs so the owner can move on.
         if ((this.videoView.errorListener == null || !this.videoView.errorListener.onError(this.videoView.mediaPlayer, i, i2)) && this.videoView.getWindowToken() != null) {
             this.videoView.getContext().getResources();
-            if (i != 200) {
+            if (i != MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK) {
                 AppUtils.isNetworkAvailable(MainActivity.instance);
             }
             if (this.videoView.completionListener != null) {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.teltalio.config.AppConstants;
@@ -52,8 +53,8 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                     if (!AppUtils.isNetworkAvailable(this.window)) {
                         string = this.window.getString(R.string.error_msg_network);
                     }
-                    playbackHolder2.controller.loadingProgress.setVisibility(8);
-                    playbackHolder2.controller.loadingText.setVisibility(0);
+                    playbackHolder2.controller.loadingProgress.setVisibility(View.GONE);
+                    playbackHolder2.controller.loadingText.setVisibility(View.VISIBLE);
                     playbackHolder2.controller.loadingText.setText(string);
                     if (playbackHolder2.controller.playlistMode) {
                         // With auto-play-next mode 1 and a network, a failed item is skipped
@@ -65,7 +66,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                             // stay quiet.
                             if (playbackHolder2.controller.showErrorToast) {
                                 playbackHolder2.controller.showErrorToast = false;
-                                Toast.makeText(this.window.getApplicationContext(), this.window.getString(R.string.txt_alert_error_playnext_video), 0).show();
+                                Toast.makeText(this.window.getApplicationContext(), this.window.getString(R.string.txt_alert_error_playnext_video), Toast.LENGTH_SHORT).show();
                             }
                             // Advancing only happens while the current key is still in the
                             // window's map; otherwise the task just stops.
@@ -101,7 +102,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                 // Repeated after publishProgress so the current stream matches the stored quality
                 // before its URL is read.
                 playbackHolder2.controller.streamSelector.setSelected(playbackHolder2.controller.streamSelector.getStream(playbackHolder2.controller.quality));
-                playbackHolder2.videoView.setVisibility(0);
+                playbackHolder2.videoView.setVisibility(View.VISIBLE);
                 playbackHolder2.videoView.setVideoUri(Uri.parse(playbackHolder2.controller.streamSelector.getSelected().getUrl()));
                 // Checked again because cancellation may arrive while the URI is being set; the
                 // controller is only registered for a live task.
@@ -127,8 +128,8 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                 if (!AppUtils.isNetworkAvailable(this.window)) {
                     string2 = this.window.getString(R.string.error_msg_network);
                 }
-                playbackHolder2.controller.loadingProgress.setVisibility(8);
-                playbackHolder2.controller.loadingText.setVisibility(0);
+                playbackHolder2.controller.loadingProgress.setVisibility(View.GONE);
+                playbackHolder2.controller.loadingText.setVisibility(View.VISIBLE);
                 playbackHolder2.controller.loadingText.setText(string2);
                 this.window.showLoadError();
             }
@@ -169,9 +170,9 @@ final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackH
                     @Override
                     public void run() {
                         playbackHolder.controller.loadingProgress.bringToFront();
-                        playbackHolder.controller.loadingProgress.setVisibility(0);
+                        playbackHolder.controller.loadingProgress.setVisibility(View.VISIBLE);
                         playbackHolder.controller.loadingText.bringToFront();
-                        playbackHolder.controller.loadingText.setVisibility(0);
+                        playbackHolder.controller.loadingText.setVisibility(View.VISIBLE);
                     }
                 });
                 // The loading status is published before the network calls begin.
