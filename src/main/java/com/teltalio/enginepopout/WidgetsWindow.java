@@ -136,7 +136,7 @@ public class WidgetsWindow extends MultiWindow {
 	public final List<WindowMenuItem> getMenuItems(final int id) {
 		List<WindowMenuItem> items = new ArrayList<WindowMenuItem>();
 		items.add(new WindowMenuItem(this, R.drawable.ic_menu_edit, MainActivity.editMenuLabel, new CopyLinkRunnable(this, id)));
-		items.add(new WindowMenuItem(this, R.drawable.ic_input_add, MainActivity.addMenuLabel, new AddToPlaylistRunnable(this, id)));
+		items.add(new WindowMenuItem(this, R.drawable.ic_input_add, MainActivity.addMenuLabel, new AddToFavoritesRunnable(this, id)));
 		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.shareMenuLabel, new ShareOnGplusRunnable(this, id)));
 		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.facebookShareLabel, new ShareOnFacebookRunnable(this, id)));
 		items.add(new WindowMenuItem(this, R.drawable.ic_menu_revert, MainActivity.returnToAppLabel, new ReturnToAppRunnable(this)));

@@ -8,12 +8,12 @@ import com.sweettube.data.VideoData;
 /**
  * Adds the video at the given playlist index to favorites; SD card videos are skipped.
  */
-final class AddToPlaylistRunnable implements Runnable {
+final class AddToFavoritesRunnable implements Runnable {
 
     private final int index;
     final WidgetsWindow window;
 
-    AddToPlaylistRunnable(final WidgetsWindow window, final int index) {
+    AddToFavoritesRunnable(final WidgetsWindow window, final int index) {
         this.window = window;
         this.index = index;
     }
