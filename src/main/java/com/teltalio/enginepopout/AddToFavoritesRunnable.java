@@ -6,22 +6,22 @@ import com.teltalio.tube.MainActivity;
 import com.sweettube.data.VideoData;
 
 /**
- * Adds the video at the given playlist index to favorites; SD card videos are skipped.
+ * Adds the video of the given window to favorites; SD card videos are skipped.
  */
 final class AddToFavoritesRunnable implements Runnable {
 
-    private final int index;
+    private final int windowId;
     final WidgetsWindow window;
 
-    AddToFavoritesRunnable(final WidgetsWindow window, final int index) {
+    AddToFavoritesRunnable(final WidgetsWindow window, final int windowId) {
         this.window = window;
-        this.index = index;
+        this.windowId = windowId;
     }
 
     @Override
     public final void run() {
-        final VideoData data = window.videoDataMap.get(index);
-        // The index may no longer be in the map if the playlist changed before this ran.
+        final VideoData data = window.videoDataMap.get(windowId);
+        // The window may no longer be in the map if it closed before this ran.
         if (null == data) {
             return;
         }

@@ -7,20 +7,20 @@ import android.text.ClipboardManager;
 import com.sweettube.data.VideoData;
 
 /**
- * Copies the watch link of the indexed video to the clipboard.
+ * Copies the watch link of the window's video to the clipboard.
  */
 final class CopyLinkRunnable implements Runnable {
     final WidgetsWindow window;
-    private final int index;
+    private final int windowId;
 
-    CopyLinkRunnable(WidgetsWindow widgetsWindow, int i) {
+    CopyLinkRunnable(WidgetsWindow widgetsWindow, int windowId) {
         this.window = widgetsWindow;
-        this.index = i;
+        this.windowId = windowId;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        VideoData videoData = this.window.videoDataMap.get(Integer.valueOf(this.index));
+        VideoData videoData = this.window.videoDataMap.get(Integer.valueOf(this.windowId));
         // Local SD-card videos have no link and are skipped.
         if (videoData != null && !videoData.isSDCardVideo()) {
             try {

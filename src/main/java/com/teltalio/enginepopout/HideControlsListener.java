@@ -6,18 +6,18 @@ import android.view.View;
  * Hides this window's control strip when the media controller hides.
  */
 final class HideControlsListener implements OnHideListener {
-      private final int position;
+      private final int windowId;
 
-      HideControlsListener(WidgetsWindow window, int position) {
+      HideControlsListener(WidgetsWindow window, int windowId) {
           super();
 	      this.window = window;
-          this.position = position;
+          this.windowId = windowId;
           }
       final WidgetsWindow window;
 
       @Override
       public final void onHide() {
-          View v = window.controlsMap.get(Integer.valueOf(this.position));
+          View v = window.controlsMap.get(Integer.valueOf(this.windowId));
           if(v != null) {
               v.setVisibility(View.GONE);
           }

@@ -13,16 +13,16 @@ final class ShareOnFacebookRunnable implements Runnable {
 	final WidgetsWindow window;
 
 
-   ShareOnFacebookRunnable(WidgetsWindow window, int position) {
+   ShareOnFacebookRunnable(WidgetsWindow window, int windowId) {
 		this.window = window;
-      this.position = position;
+      this.windowId = windowId;
    }
 
-   private final int position;
+   private final int windowId;
 
    @Override
    public final void run() {
-      VideoData data = this.window.videoDataMap.get(Integer.valueOf(this.position));
+      VideoData data = this.window.videoDataMap.get(Integer.valueOf(this.windowId));
       if(data!=null && !data.isSDCardVideo()) {
          if(MainActivity.instance!=null) {MainActivity.showTextOnScreen();}
 

@@ -7,22 +7,22 @@ import com.teltalio.tube.MainActivity;
 import com.sweettube.data.VideoData;
 
 /**
- * Opens MainActivity with a share flag for the video at the given index; SD card videos cannot be
+ * Opens MainActivity with a share flag for the video of the given window; SD card videos cannot be
  * shared.
  */
 final class ShareOnGplusRunnable implements Runnable {
 
-    private final int index;
+    private final int windowId;
     final WidgetsWindow window;
 
-    ShareOnGplusRunnable(final WidgetsWindow window, final int index) {
+    ShareOnGplusRunnable(final WidgetsWindow window, final int windowId) {
         this.window = window;
-        this.index = index;
+        this.windowId = windowId;
     }
 
     @Override
     public final void run() {
-        final VideoData data = window.videoDataMap.get(index);
+        final VideoData data = window.videoDataMap.get(windowId);
         if (null == data) {
             return;
         }
