@@ -93,7 +93,7 @@ final class PlayVideoTask extends AsyncTask {
 			view.requestFocus();
 
 			// Register an onPreparedListener for the VideoView
-			MediaPlayer.OnPreparedListener videoStreamPreparedListener = new PreparedListener(this, view, controller);
+			MediaPlayer.OnPreparedListener videoStreamPreparedListener = new LocalVideoPreparedListener(this, view, controller);
 			view.setOnPreparedListener(videoStreamPreparedListener);
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "Error playing video!", e);

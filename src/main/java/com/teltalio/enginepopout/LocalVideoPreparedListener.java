@@ -7,13 +7,13 @@ import com.teltalio.tube.MainActivity;
 /**
  * Seeks to a stored position when the stream is ready, then starts playback.
  */
-final class PreparedListener implements MediaPlayer.OnPreparedListener {
+final class LocalVideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     private final VideoView view;
     private final MediaController controller;
     final PlayVideoTask owner;
 
-    PreparedListener(final PlayVideoTask owner,final VideoView view, final MediaController controller) {
+    LocalVideoPreparedListener(final PlayVideoTask owner,final VideoView view, final MediaController controller) {
         this.owner = owner;
         this.view = view;
         this.controller = controller;
