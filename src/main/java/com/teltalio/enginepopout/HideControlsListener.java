@@ -5,19 +5,19 @@ import android.view.View;
 /**
  * Hides this window's control strip when the media controller hides.
  */
-final class HideControlsListener implements ActionListener {
-      private final int position;
+final class HideControlsListener implements OnHideListener {
+      private final int windowId;
 
-      HideControlsListener(WidgetsWindow window, int position) {
+      HideControlsListener(WidgetsWindow window, int windowId) {
           super();
 	      this.window = window;
-          this.position = position;
+          this.windowId = windowId;
           }
       final WidgetsWindow window;
 
       @Override
-      public final void invoke() {
-          View v = window.controlsMap.get(Integer.valueOf(this.position));
+      public final void onHide() {
+          View v = window.controlsMap.get(Integer.valueOf(this.windowId));
           if(v != null) {
               v.setVisibility(View.GONE);
           }

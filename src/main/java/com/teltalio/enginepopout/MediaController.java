@@ -52,7 +52,7 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 	/** Itag of the preferred stream quality. */
 	int quality;
 	/** 0 once playback has begun, else the stream fetcher that worked last (see VideoLoadTask). */
-	int playbackState;
+	int loadState;
 	int errorCount;
 	/** The skip-to-next error toast is shown once per controller. */
 	boolean showErrorToast = true;
@@ -65,15 +65,15 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 	boolean showing;
 	boolean isPlaying;
 	final AudioManager audioManager;
-	final Handler hideHandler = new ControllerHandler(this);
+	final Handler handler = new ControllerHandler(this);
 	final SeekOverlay seekOverlay;
 	final TextView timeText;
 	private final TextView endTimeText;
 	private final TextView titleText;
 	private final ImageButton playPauseButton;
 	private final SeekBar seekBar;
-	private Refresher showListener;
-	private ActionListener hideListener;
+	private OnShowListener showListener;
+	private OnHideListener hideListener;
 
 	public MediaController(Context context) {
 		super(context);
@@ -92,7 +92,7 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 		top.addView(seekOverlay);
 
 		playPauseButton = button(context, android.R.drawable.ic_media_play);
-		playPauseButton.setOnClickListener(new ControllerClickListener(this));
+		playPauseButton.setOnClickListener(new PlayPauseButtonListener(this));
 		timeText = text(context);
 		endTimeText = text(context);
 		seekBar = new SeekBar(context);
@@ -159,11 +159,11 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 		}
 	}
 
-	void setOnShowListener(Refresher listener) {
+	void setOnShowListener(OnShowListener listener) {
 		showListener = listener;
 	}
 
-	void setOnHideListener(ActionListener listener) {
+	void setOnHideListener(OnHideListener listener) {
 		hideListener = listener;
 	}
 
@@ -195,7 +195,7 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 			showing = true;
 			setVisibility(VISIBLE);
 			if (showListener != null) {
-				showListener.refresh();
+				showListener.onShow();
 			}
 		}
 		refreshDisplay();
@@ -209,9 +209,9 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 
 	/** Hides the controller timeout ms from now, replacing any earlier timeout; 0 means never. */
 	void setAutoHideDelay(int timeout) {
-		hideHandler.removeMessages(1);
+		handler.removeMessages(1);
 		if (timeout != 0) {
-			hideHandler.sendEmptyMessageDelayed(1, timeout);
+			handler.sendEmptyMessageDelayed(1, timeout);
 		}
 	}
 
@@ -219,20 +219,20 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 		if (showing) {
 			showing = false;
 			setVisibility(GONE);
-			hideHandler.removeMessages(2);
+			handler.removeMessages(2);
 			if (hideListener != null) {
-				hideListener.invoke();
+				hideListener.onHide();
 			}
 		}
 	}
 
 	/** Shows the playlist list. */
-	void showControls() {
+	void showPlaylist() {
 		playlistListView.setVisibility(VISIBLE);
 	}
 
 	/** Hides the playlist list. */
-	void hideControls() {
+	void hidePlaylist() {
 		playlistListView.setVisibility(GONE);
 	}
 
@@ -284,8 +284,8 @@ public class MediaController extends FrameLayout implements View.OnClickListener
 	void refreshDisplay() {
 		updateProgress();
 		updatePlayState();
-		hideHandler.removeMessages(2);
-		hideHandler.sendEmptyMessage(2);
+		handler.removeMessages(2);
+		handler.sendEmptyMessage(2);
 	}
 
 	/** 65000 ms gives 01:05, 3725000 ms gives 1:02:05. */

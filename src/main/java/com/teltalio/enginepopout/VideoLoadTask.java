@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.teltalio.config.AppConstants;
@@ -19,7 +20,7 @@ import com.teltalio.util.AppUtils;
  * Resolves playable streams for one MediaSource off the UI thread, then binds the chosen stream to
  * the video view on the UI thread.
  */
-final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHolder> {
+final class VideoLoadTask extends AsyncTask<MediaSource, StatusUpdate, PlaybackHolder> {
     final WidgetsWindow window;
     private boolean reportErrors;
 
@@ -40,11 +41,11 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                 if (playbackHolder2.controller.streamSelector != null) {
                     playbackHolder2.controller.streamSelector.setSelected(playbackHolder2.controller.streamSelector.getStream(playbackHolder2.controller.quality));
                 }
-                // Playlist mode needs the view prepared before the display update below.
+                // Playlist mode needs the playlist list prepared before the controls are set up below.
                 if (playbackHolder2.controller.playlistMode) {
-                    this.window.prepareVideoView(playbackHolder2.controller, playbackHolder2.videoView);
+                    this.window.preparePlaylistList(playbackHolder2.controller, playbackHolder2.videoView);
                 }
-                this.window.updateVideoDisplay(playbackHolder2.controller, playbackHolder2.videoView);
+                this.window.setUpControls(playbackHolder2.controller, playbackHolder2.videoView);
                 // A null selector here means every fetch strategy in resolveVideo failed.
                 if (playbackHolder2.controller.streamSelector == null) {
                     String string = this.window.getString(R.string.VideoView_error_text_unknown);
@@ -52,8 +53,8 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                     if (!AppUtils.isNetworkAvailable(this.window)) {
                         string = this.window.getString(R.string.error_msg_network);
                     }
-                    playbackHolder2.controller.loadingProgress.setVisibility(8);
-                    playbackHolder2.controller.loadingText.setVisibility(0);
+                    playbackHolder2.controller.loadingProgress.setVisibility(View.GONE);
+                    playbackHolder2.controller.loadingText.setVisibility(View.VISIBLE);
                     playbackHolder2.controller.loadingText.setText(string);
                     if (playbackHolder2.controller.playlistMode) {
                         // With auto-play-next mode 1 and a network, a failed item is skipped
@@ -65,7 +66,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                             // stay quiet.
                             if (playbackHolder2.controller.showErrorToast) {
                                 playbackHolder2.controller.showErrorToast = false;
-                                Toast.makeText(this.window.getApplicationContext(), this.window.getString(R.string.txt_alert_error_playnext_video), 0).show();
+                                Toast.makeText(this.window.getApplicationContext(), this.window.getString(R.string.txt_alert_error_playnext_video), Toast.LENGTH_SHORT).show();
                             }
                             // Advancing only happens while the current key is still in the
                             // window's map; otherwise the task just stops.
@@ -86,22 +87,22 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                 int videoQuality = MainActivity.instance != null ? MainActivity.instance.videoQuality : playbackHolder2.controller.quality;
                 // Quality 13 and any unlisted value fall back to the status strings of 17 and 22.
                 if (videoQuality == 13) {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
                 } else if (videoQuality == 17) {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality17, playbackHolder2.controller));
                 } else if (videoQuality == 36) {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality36, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality36, playbackHolder2.controller));
                 } else if (videoQuality == 18) {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality18, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality18, playbackHolder2.controller));
                 } else if (videoQuality == 22) {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
                 } else {
-                    publishProgress(new PlayRequest(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
+                    publishProgress(new StatusUpdate(this.window, MainActivity.statusQuality22, playbackHolder2.controller));
                 }
                 // Repeated after publishProgress so the current stream matches the stored quality
                 // before its URL is read.
                 playbackHolder2.controller.streamSelector.setSelected(playbackHolder2.controller.streamSelector.getStream(playbackHolder2.controller.quality));
-                playbackHolder2.videoView.setVisibility(0);
+                playbackHolder2.videoView.setVisibility(View.VISIBLE);
                 playbackHolder2.videoView.setVideoUri(Uri.parse(playbackHolder2.controller.streamSelector.getSelected().getUrl()));
                 // Checked again because cancellation may arrive while the URI is being set; the
                 // controller is only registered for a live task.
@@ -118,7 +119,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
         } catch (Exception e) {
             // State 0 is the value PlaybackStarter sets once playback begins; it is reset here so
             // the failed load is not kept as a fetch strategy.
-            playbackHolder2.controller.playbackState = 0;
+            playbackHolder2.controller.loadState = 0;
             Log.e(getClass().getSimpleName(), "Error playing video!", e);
             // reportErrors starts false and is never changed here, so the error text is always
             // shown.
@@ -127,33 +128,28 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                 if (!AppUtils.isNetworkAvailable(this.window)) {
                     string2 = this.window.getString(R.string.error_msg_network);
                 }
-                playbackHolder2.controller.loadingProgress.setVisibility(8);
-                playbackHolder2.controller.loadingText.setVisibility(0);
+                playbackHolder2.controller.loadingProgress.setVisibility(View.GONE);
+                playbackHolder2.controller.loadingText.setVisibility(View.VISIBLE);
                 playbackHolder2.controller.loadingText.setText(string2);
                 this.window.showLoadError();
             }
         }
     }
 
-    private VideoLoadTask(WidgetsWindow widgetsWindow) {
+    VideoLoadTask(WidgetsWindow widgetsWindow) {
         this.reportErrors = false;
         this.window = widgetsWindow;
     }
 
-    VideoLoadTask(WidgetsWindow widgetsWindow, byte b) {
-        this(widgetsWindow);
-    }
-
     @Override // android.os.AsyncTask
-    protected final void onProgressUpdate(PlayRequest... playRequestArr) {
-        PlayRequest[] playRequestArr2 = playRequestArr;
-        super.onProgressUpdate(playRequestArr2);
+    protected final void onProgressUpdate(StatusUpdate... updates) {
+        super.onProgressUpdate(updates);
         // Only the first request is used; each publishProgress call passes exactly one.
-        this.window.updateStatus(playRequestArr2[0].uri, playRequestArr2[0].controller);
+        this.window.updateStatus(updates[0].status, updates[0].controller);
     }
 
     /**
-     * Tries fetchers in order, first the one remembered in playbackState, then the others, and
+     * Tries fetchers in order, first the one remembered in loadState, then the others, and
      * stops at the first that yields a non-empty stream list. Each fetch failure leaves the
      * selector null so the next strategy runs.
      */
@@ -161,7 +157,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
         // Clears any earlier selector, so every run fetches again and the "already has streams"
         // checks below only see results from this run.
         mediaSourceArr[0].mediaController.streamSelector = null;
-        PlaybackHolder playbackHolder = new PlaybackHolder(this.window, (byte) 0);
+        PlaybackHolder playbackHolder = new PlaybackHolder(this.window);
         playbackHolder.controller = mediaSourceArr[0].mediaController;
         playbackHolder.videoView = mediaSourceArr[0].videoView;
         if (isCancelled()) {
@@ -174,19 +170,19 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                     @Override
                     public void run() {
                         playbackHolder.controller.loadingProgress.bringToFront();
-                        playbackHolder.controller.loadingProgress.setVisibility(0);
+                        playbackHolder.controller.loadingProgress.setVisibility(View.VISIBLE);
                         playbackHolder.controller.loadingText.bringToFront();
-                        playbackHolder.controller.loadingText.setVisibility(0);
+                        playbackHolder.controller.loadingText.setVisibility(View.VISIBLE);
                     }
                 });
                 // The loading status is published before the network calls begin.
-                publishProgress(new PlayRequest(this.window, MainActivity.statusLoading, mediaSourceArr[0].mediaController));
+                publishProgress(new StatusUpdate(this.window, MainActivity.statusLoading, mediaSourceArr[0].mediaController));
                 if (isCancelled()) {
                     playbackHolder.uri = null;
                     return playbackHolder;
                 }
                 // State 1 means the watch-page fetcher worked last time, so it is tried first.
-                if (playbackHolder.controller.playbackState == 1 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
+                if (playbackHolder.controller.loadState == 1 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
                     try {
                         StreamUrlFetcher streamUrlFetcher = new StreamUrlFetcher();
                         playbackHolder.controller.streamSelector = streamUrlFetcher.fetchFromUrl(AppConstants.watchUrl + mediaSourceArr[0].getUrl());
@@ -194,7 +190,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                         playbackHolder.controller.streamSelector = null;
                     }
                 }
-                if (playbackHolder.controller.playbackState == 2) {
+                if (playbackHolder.controller.loadState == 2) {
                     try {
                         if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
                             playbackHolder.controller.streamSelector = StreamFetcher.fetchStreams(mediaSourceArr[0].getUrl());
@@ -207,9 +203,8 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                         return playbackHolder;
                     }
                 }
-                if (playbackHolder.controller.playbackState == 3 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
+                if (playbackHolder.controller.loadState == 3 && (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0)) {
                     try {
-                        StreamUrlFetcher streamUrlFetcher2 = new StreamUrlFetcher();
                         playbackHolder.controller.streamSelector = StreamUrlFetcher.fetchStreams(mediaSourceArr[0].getUrl());
                     } catch (Exception e3) {
                         playbackHolder.controller.streamSelector = null;
@@ -221,7 +216,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                     try {
                         StreamUrlFetcher streamUrlFetcher3 = new StreamUrlFetcher();
                         playbackHolder.controller.streamSelector = streamUrlFetcher3.fetchFromUrl(AppConstants.watchUrl + mediaSourceArr[0].getUrl());
-                        playbackHolder.controller.playbackState = 1;
+                        playbackHolder.controller.loadState = 1;
                     } catch (Exception e4) {
                         playbackHolder.controller.streamSelector = null;
                     }
@@ -230,7 +225,7 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
                     // Second fallback, recorded as state 2.
                     if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
                         playbackHolder.controller.streamSelector = StreamFetcher.fetchStreams(mediaSourceArr[0].getUrl());
-                        playbackHolder.controller.playbackState = 2;
+                        playbackHolder.controller.loadState = 2;
                     }
                 } catch (Exception e5) {
                     playbackHolder.controller.streamSelector = null;
@@ -246,9 +241,8 @@ final class VideoLoadTask extends AsyncTask<MediaSource, PlayRequest, PlaybackHo
             // cleared the selector; recorded as state 3.
             if (playbackHolder.controller.streamSelector == null || playbackHolder.controller.streamSelector.getStreams().size() == 0) {
                 try {
-                    StreamUrlFetcher streamUrlFetcher4 = new StreamUrlFetcher();
                     playbackHolder.controller.streamSelector = StreamUrlFetcher.fetchStreams(mediaSourceArr[0].getUrl());
-                    playbackHolder.controller.playbackState = 3;
+                    playbackHolder.controller.loadState = 3;
                 } catch (Exception e7) {
                     playbackHolder.controller.streamSelector = null;
                 }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teltalio.adapter.PlaylistAdapter;
-import com.teltalio.engine.LiveSource;
 import com.teltalio.engine.MediaSource;
+import com.teltalio.engine.PlaylistSource;
 import com.teltalio.engine.ProgressiveSource;
 import com.teltalio.engine.StreamInfo;
 import com.teltalio.engine.StreamingSource;
@@ -29,7 +29,7 @@ import com.teltalio.tube.MainActivity;
 import com.teltalio.tube.R;
 import com.teltalio.util.AppUtils;
 import com.teltalio.util.UiStrings;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.librarywindow.popout.WindowMenuItem;
 import com.librarywindow.popout.ui.Window;
 import com.prefs.PreferenceStore;
@@ -136,16 +136,16 @@ public class WidgetsWindow extends MultiWindow {
 	public final List<WindowMenuItem> getMenuItems(final int id) {
 		List<WindowMenuItem> items = new ArrayList<WindowMenuItem>();
 		items.add(new WindowMenuItem(this, R.drawable.ic_menu_edit, MainActivity.editMenuLabel, new CopyLinkRunnable(this, id)));
-		items.add(new WindowMenuItem(this, R.drawable.ic_input_add, MainActivity.addMenuLabel, new AddToPlaylistRunnable(this, id)));
-		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.shareMenuLabel, new ShareVideoRunnable2(this, id)));
-		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.facebookShareLabel, new ShareVideoRunnable(this, id)));
+		items.add(new WindowMenuItem(this, R.drawable.ic_input_add, MainActivity.addMenuLabel, new AddToFavoritesRunnable(this, id)));
+		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.shareMenuLabel, new ShareOnGplusRunnable(this, id)));
+		items.add(new WindowMenuItem(this, R.drawable.ic_menu_share, MainActivity.facebookShareLabel, new ShareOnFacebookRunnable(this, id)));
 		items.add(new WindowMenuItem(this, R.drawable.ic_menu_revert, MainActivity.returnToAppLabel, new ReturnToAppRunnable(this)));
 		items.add(new WindowMenuItem(this, R.drawable.btn_star_big_on, UiStrings.rateAppLabel, new RateAppRunnable(this)));
 		return items;
 	}
 
 	@Override
-	public final CheckWin.StandOutLayoutParams createLayoutParams(int id) {
+	public final StandOutWindow.StandOutLayoutParams createLayoutParams(int id) {
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(
@@ -155,7 +155,7 @@ public class WidgetsWindow extends MultiWindow {
 		int width = displaymetrics.widthPixels / 2;
 		int height = displaymetrics.heightPixels / 3;
 
-		return new CheckWin.StandOutLayoutParams(width, height);
+		return new StandOutWindow.StandOutLayoutParams(width, height);
 	}
 
 	@Override
@@ -178,8 +178,7 @@ public class WidgetsWindow extends MultiWindow {
 			PreferenceStore.getInstance().setFlag("com.teltalio.tube.keyshowclosewindow");
 			Toast.makeText(getApplicationContext(), "Close window", Toast.LENGTH_LONG).show();
 		}
-		VideoView videoView1 = null;
-		videoView1 = videoViewMap.get(id);
+		VideoView videoView1 = videoViewMap.get(id);
 		// Teardown errors are swallowed so the map cleanup and the superclass close still run.
 		if (videoView1 != null) {
 			try {
@@ -234,7 +233,6 @@ public class WidgetsWindow extends MultiWindow {
 			MediaController mediaController1 = this.mediaControllerMap.get(id);
 			if (videoView1 != null) {
 				if (mediaController1 != null) {
-					View relativeLayout1 = (View) controlsMap.get(id);
 					mediaController1.setAnchorView(rootView);
 					mediaController1.setOnShowListener(new ShowControlsListener(this, id));
 					mediaController1.setOnHideListener(new HideControlsListener(this, id));
@@ -332,7 +330,7 @@ public class WidgetsWindow extends MultiWindow {
 					Toast.makeText(this, "No video", Toast.LENGTH_SHORT).show();
 			MediaSource mediasource = null;
 			if (s != null && s.equalsIgnoreCase("ytpl"))
-				mediasource = new LiveSource(s1);
+				mediasource = new PlaylistSource(s1);
 			else if (s != null && s.equalsIgnoreCase("ytv"))
 				mediasource = new StreamingSource(s1);
 			else if (s != null && s.equalsIgnoreCase("file"))
@@ -345,7 +343,7 @@ public class WidgetsWindow extends MultiWindow {
 				mediaController1.loadingProgress.setVisibility(View.VISIBLE);
 				mediaController1.loadingText.setVisibility(View.VISIBLE);
 			}
-			(new VideoLoadTask(this, (byte) 0)).execute(new MediaSource[] { mediasource });
+			(new VideoLoadTask(this)).execute(new MediaSource[] { mediasource });
 		} catch (Exception exception1) {
 			exception1.printStackTrace();
 			showToast("UNKNOW ERROR! CAN NOT PLAY");
@@ -381,10 +379,6 @@ public class WidgetsWindow extends MultiWindow {
 
 	}
 
-	static void access$700(MediaController controller, int repeatMode) {
-		setRepeatIcon(controller, repeatMode);
-	}
-
 	/**
 	 * Repeat modes: 0 no repeat, 2 repeat all, 1 repeat current video; other values leave the icon
 	 * unchanged.
@@ -412,7 +406,7 @@ public class WidgetsWindow extends MultiWindow {
 	 * The playlist adapter is built once per controller; later calls only refresh the existing
 	 * list.
 	 */
-	final void prepareVideoView(MediaController controller, VideoView view) {
+	final void preparePlaylistList(MediaController controller, VideoView view) {
 		if (controller.playlistAdapter == null) {
 			controller.playlistAdapter = new PlaylistAdapter(this, controller.playlist.getList_videos(), true);
 			controller.playlistListView.setAdapter(controller.playlistAdapter);
@@ -423,7 +417,7 @@ public class WidgetsWindow extends MultiWindow {
 		}
 	}
 
-	static void releaseController(MediaController controller) {
+	static void hideDropDown(MediaController controller) {
 		setDropDownVisibility(controller, false);
 	}
 
@@ -437,7 +431,7 @@ public class WidgetsWindow extends MultiWindow {
 	}
 
 	// Fills the stream option drop-down and wires the playlist buttons of the controller
-	final void updateVideoDisplay(MediaController controller, VideoView view) {
+	final void setUpControls(MediaController controller, VideoView view) {
 		// The drop-down is shown only when the source has at least one stream option and a
 		// selected one; otherwise it stays hidden.
 		if (controller != null) {
@@ -447,7 +441,7 @@ public class WidgetsWindow extends MultiWindow {
 					&& controller.streamSelector.getSelected() != null) {
 				setDropDownVisibility(controller, true);
 				controller.dropDownView.setText(controller.streamSelector.getSelected().getQuality());
-				controller.dropDownView.setOnClickListener(new PlayButtonListener(this, controller));
+				controller.dropDownView.setOnClickListener(new QualityButtonListener(this, controller));
 				// Built with this service, which outlives the app screen.
 				controller.dropDownPopup = new DropDownPopup(this);
 				LinearLayout layout = new LinearLayout(this);
@@ -458,7 +452,7 @@ public class WidgetsWindow extends MultiWindow {
 					group.findViewById(R.id.icon).setVisibility(View.GONE);
 					((TextView) group.findViewById(R.id.description)).setText(option.getQuality());
 					layout.addView(group);
-					group.setOnClickListener(new VideoItemClickListener(this, option, controller, view));
+					group.setOnClickListener(new QualityOptionClickListener(this, option, controller, view));
 				}
 				Drawable drawable = getResources().getDrawable(R.color.md__background);
 				controller.dropDownPopup.setBackground(drawable);
@@ -482,7 +476,7 @@ public class WidgetsWindow extends MultiWindow {
 				setShuffleIcon(controller, controller.playlist.getShuffleOption());
 			}
 			view.setOnCompletionListener(new PlaybackCompletionListener(this, controller, view));
-			controller.playlistButton.setOnClickListener(new PlayPauseListener(this, controller));
+			controller.playlistButton.setOnClickListener(new PlaylistButtonListener(this, controller));
 			controller.repeatButton.setOnClickListener(new RepeatClickListener(this, controller));
 			controller.shuffleButton.setOnClickListener(new ShuffleClickListener(this, controller));
 		}
@@ -506,7 +500,7 @@ public class WidgetsWindow extends MultiWindow {
 					object.setRealCurrentIndexPlayVideo(index);
 					controller.playlistAdapter.currentIndex = controller.playlist.getRealCurrentIndexPlayVideo();
 					controller.playlistAdapter.notifyDataSetChanged();
-					loadVideo((VideoData) object.getList_videos().get(index), false, view, controller);
+					loadVideo(object.getList_videos().get(index), false, view, controller);
 				} else {
 					int nextIndex = indexCurrentPlayingVideo + 1;
 					int index = nextIndex % object.getmTotalVideos();
@@ -521,7 +515,7 @@ public class WidgetsWindow extends MultiWindow {
 					object.setRealCurrentIndexPlayVideo(realIndexFromIndexOfArrayListShuffle);
 					controller.playlistAdapter.currentIndex = object.getRealCurrentIndexPlayVideo();
 					controller.playlistAdapter.notifyDataSetChanged();
-					loadVideo((VideoData) object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false, view,
+					loadVideo(object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false, view,
 							controller);
 				}
 			} else if (repeatOption == 0) {
@@ -535,7 +529,7 @@ public class WidgetsWindow extends MultiWindow {
 						object.setRealCurrentIndexPlayVideo(index);
 						controller.playlistAdapter.currentIndex = object.getRealCurrentIndexPlayVideo();
 						controller.playlistAdapter.notifyDataSetChanged();
-						loadVideo((VideoData) object.getList_videos().get(index), false, view, controller);
+						loadVideo(object.getList_videos().get(index), false, view, controller);
 					} else {
 						int realIndexFromIndexOfArrayListShuffle = object.getRealIndexFromIndexOfArrayListShuffle(index);
 						if (realIndexFromIndexOfArrayListShuffle == object.getRealCurrentIndexPlayVideo()) {
@@ -546,7 +540,7 @@ public class WidgetsWindow extends MultiWindow {
 						object.setRealCurrentIndexPlayVideo(realIndexFromIndexOfArrayListShuffle);
 						controller.playlistAdapter.currentIndex = object.getRealCurrentIndexPlayVideo();
 						controller.playlistAdapter.notifyDataSetChanged();
-						loadVideo((VideoData) object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false,
+						loadVideo(object.getList_videos().get(realIndexFromIndexOfArrayListShuffle), false,
 								view, controller);
 					}
 				}

@@ -2,7 +2,7 @@ package com.teltalio.tube;
 
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.quickaction.OnPopupActionListener;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 import com.sweettube.data.PlaylistObject;
 
 final class LocalVideoOptionListener implements OnPopupActionListener {
@@ -36,7 +36,7 @@ final class LocalVideoOptionListener implements OnPopupActionListener {
 			WidgetsWindow.playlist.setList_videos(activity.localAdapter.videos);
 			WidgetsWindow.playlist.setIndexCurrentPlayingVideo(activity.selectedDeviceVideoIndex);
 			WidgetsWindow.playlist.setRealCurrentIndexPlayVideo(activity.selectedDeviceVideoIndex);
-			CheckWin.show(activity, WidgetsWindow.class, windowId);
+			StandOutWindow.show(activity, WidgetsWindow.class, windowId);
 		}
 		// The index is reset after every action, including unknown ones.
 		activity.selectedDeviceVideoIndex = -1;

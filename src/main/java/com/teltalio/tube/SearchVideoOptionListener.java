@@ -2,7 +2,7 @@ package com.teltalio.tube;
 
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.popup.OnPopupActionListener;
-import com.librarywindow.popout.CheckWin;
+import com.librarywindow.popout.StandOutWindow;
 
 /**
  * Handles search result popup actions for the item at selectedSearchIndex.
@@ -31,7 +31,7 @@ final class SearchVideoOptionListener implements OnPopupActionListener {
 			activity.widgetOpened = false;
 			// A null playlist makes the popout play this one video only.
 			WidgetsWindow.playlist = null;
-			CheckWin.show(activity, WidgetsWindow.class, windowId);
+			StandOutWindow.show(activity, WidgetsWindow.class, windowId);
 		} else if (actionId == 6) {
 			activity.showPlaylistTargetDialog(activity.searchAdapter.getVideo(activity.selectedSearchIndex));
 		} else if (actionId == 3) {

@@ -9,20 +9,20 @@ import com.sweettube.data.VideoData;
 /**
  * Hands the window's video to the app for sharing; SD card videos are not shared.
  */
-final class ShareVideoRunnable implements Runnable {
+final class ShareOnFacebookRunnable implements Runnable {
 	final WidgetsWindow window;
 
 
-   ShareVideoRunnable(WidgetsWindow window, int position) {
+   ShareOnFacebookRunnable(WidgetsWindow window, int windowId) {
 		this.window = window;
-      this.position = position;
+      this.windowId = windowId;
    }
 
-   private final int position;
+   private final int windowId;
 
    @Override
    public final void run() {
-      VideoData data = (VideoData)this.window.videoDataMap.get(Integer.valueOf(this.position));
+      VideoData data = this.window.videoDataMap.get(Integer.valueOf(this.windowId));
       if(data!=null && !data.isSDCardVideo()) {
          if(MainActivity.instance!=null) {MainActivity.showTextOnScreen();}
 
