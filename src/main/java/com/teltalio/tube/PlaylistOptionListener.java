@@ -3,7 +3,6 @@ package com.teltalio.tube;
 import com.teltalio.enginepopout.WidgetsWindow;
 import com.teltalio.popup.OnPopupActionListener;
 import com.librarywindow.popout.StandOutWindow;
-import com.sweettube.data.PlaylistObject;
 
 /**
  * Handles actions for a video inside the playlist shown at playlistPosition.

@@ -184,7 +184,6 @@ final class VideoLoadTask extends AsyncTask {
 				}
 				if (activity.fetcherIndex == 3 && (qualities==null || qualities.getStreams().size()==0)) {
 					try {
-						new StreamUrlFetcher();
 						qualities = StreamUrlFetcher.fetchStreams(activity.pendingUrl);
 					} catch (Exception ex) {
 						qualities = null;
@@ -218,7 +217,6 @@ final class VideoLoadTask extends AsyncTask {
 			// This step sits outside the outer try, so it still runs if an earlier step threw.
 			if (qualities==null || qualities.getStreams().size()==0) {
 				try {
-					new StreamUrlFetcher();
 					qualities = StreamUrlFetcher.fetchStreams(activity.pendingUrl);
 					activity.fetcherIndex=3;
 				} catch (Exception ex) {
