@@ -152,11 +152,11 @@ public final class VideoDatabase {
 				// move to next
 				cursor.moveToNext();
 			}
-			//close cursor
-			cursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			//close cursor
 			if (cursor != null) {
 				cursor.close();
 			}
@@ -295,11 +295,11 @@ public final class VideoDatabase {
 				// move to next
 				cursor.moveToNext();
 			}
-			//close cursor
-			cursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			//close cursor
 			if (cursor != null) {
 				cursor.close();
 			}
